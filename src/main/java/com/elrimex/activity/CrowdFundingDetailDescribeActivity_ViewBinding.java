@@ -1,0 +1,38 @@
+package com.elrimex.activity;
+
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.elrimex.R;
+
+public class CrowdFundingDetailDescribeActivity_ViewBinding<T extends CrowdFundingDetailDescribeActivity> implements Unbinder {
+    protected T target;
+
+    public CrowdFundingDetailDescribeActivity_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        // Each lookup is required. A missing view or wrong type throws at bind time, naming the
+        // field.
+        target.goods_detail_title_name = (TextView) finder.findRequiredViewAsType(source, R.id.goods_detail_title_name, "field 'goods_detail_title_name'", TextView.class);
+        target.title_back_btn = (ImageView) finder.findRequiredViewAsType(source, R.id.title_back_btn, "field 'title_back_btn'", ImageView.class);
+        target.new_goods_detail_describe_web_view = (WebView) finder.findRequiredViewAsType(source, R.id.new_goods_detail_describe_web_view, "field 'new_goods_detail_describe_web_view'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding is allowed once. A second call throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.goods_detail_title_name = null;
+        target.title_back_btn = null;
+        target.new_goods_detail_describe_web_view = null;
+        // Clears the fields and drops the activity reference so the binding holds nothing
+        // afterwards.
+        this.target = null;
+    }
+}

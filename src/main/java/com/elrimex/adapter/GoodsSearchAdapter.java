@@ -1,0 +1,109 @@
+package com.elrimex.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elrimex.R;
+import com.elrimex.activity.NewGoodsDetailActivity;
+import com.elrimex.application.App;
+import com.elrimex.bean.SearchBean;
+import com.elrimex.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * List rows for search results. Each row has a buy button that opens the goods detail page.
+ */
+public class GoodsSearchAdapter extends BasicAdapter<SearchBean> {
+
+    public GoodsSearchAdapter(List<SearchBean> list, Context context) {
+        super(list, context);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder myViewHolder = null;
+        // Rows are recycled. A new view and holder are made only when convertView is null;
+        // otherwise the holder stored in the tag is reused.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_goods_search_item, null);
+            myViewHolder = new ViewHolder();
+
+            myViewHolder.goods_pic = (ImageView) convertView.findViewById(R.id.goods_pic);
+            myViewHolder.goods_name = (TextView) convertView.findViewById(R.id.goods_name);
+            myViewHolder.goods_integral = (TextView) convertView.findViewById(R.id.goods_integral);
+            myViewHolder.goods_selling_price = (TextView) convertView.findViewById(R.id.goods_selling_price);
+            myViewHolder.goods_sale = (TextView) convertView.findViewById(R.id.goods_sale);
+            myViewHolder.buyBtn = (Button) convertView.findViewById(R.id.buyBtn);
+            convertView.setTag(myViewHolder);
+        } else {
+            myViewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        App.setImage(list.get(position).getImg().getUrl(), myViewHolder.goods_pic);
+        myViewHolder.goods_name.setText(list.get(position).getName());
+
+        // The text is written only for a non-empty value. With an empty value the view keeps its
+        // current text.
+        if (!"".equals(list.get(position).getGive_integral())) {
+            myViewHolder.goods_integral.setText("+" + list.get(position).getGive_integral() + "积分");
+        }
+
+        String str = list.get(position).getShop_price();
+
+        // The displayed price is the text before "元". Its first character and last two characters
+        // are set to 28 px, e.g. "¥128.00" sizes "¥" and "00".
+        SpannableString spanString1 = new SpannableString(StringUtils.substring(str, "", "元"));
+        int length2 = StringUtils.substring(str, "", "元").length();
+        AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(28);
+        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(28);
+        spanString1.setSpan(span2, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The price needs at least two characters; otherwise the start index is negative and
+        // setSpan throws.
+        spanString1.setSpan(span3, length2 - 2, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        myViewHolder.goods_selling_price.setText(spanString1);
+        myViewHolder.goods_sale.setText(list.get(position).getMarket_price());
+        // setFlags replaces all paint flags with strike-through only.
+        myViewHolder.goods_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // A new listener is set on every bind, so the captured position matches the row's current
+        // item.
+        myViewHolder.buyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(context, NewGoodsDetailActivity.class);
+                //将商品展示item的id传给商品展示页面
+                intent.putExtra("goodId", list.get(position).getGoods_id());
+                context.startActivity(intent);
+
+            }
+        });
+        return convertView;
+    }
+
+    class ViewHolder {
+        private ImageView goods_pic;
+        private TextView goods_name;
+        private TextView goods_integral;
+        private TextView goods_selling_price;
+        private TextView goods_sale;
+        private Button buyBtn;
+    }
+}

@@ -1,0 +1,12 @@
+package com.elrimex.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class FindFragment_ViewBinder implements ViewBinder<FindFragment> {
+  @Override
+  public Unbinder bind(Finder finder, FindFragment target, Object source) {
+    return new FindFragment_ViewBinding<>(target, finder, source);
+  }
+}

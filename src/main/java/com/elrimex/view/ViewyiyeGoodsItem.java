@@ -1,0 +1,92 @@
+package com.elrimex.view;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elrimex.R;
+import com.elrimex.application.App;
+import com.elrimex.bean.SearchBean;
+import com.elrimex.utils.StringUtils;
+
+/**商品Item*/
+public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickListener {
+	private ImageView goodsPic;
+	private TextView goodsName;
+	private TextView btnBuy;
+
+	private Context context1;
+	private SearchBean bean;
+
+	private TextView c0_shangchengjiage;
+	private TextView c0_shangdianjiage;
+
+	public ViewyiyeGoodsItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		context1 = context;
+		// Inflated with this item as parent and attached, so the views below are looked up among
+		// its children.
+		LayoutInflater.from(context).inflate(R.layout.list_goods_item_view, this, true);
+		goodsPic = (ImageView) findViewById(R.id.c0_image);
+		goodsName = (TextView) findViewById(R.id.c0_name);
+		c0_shangchengjiage = (TextView) findViewById(R.id.c0_shangchengjiage);
+		c0_shangdianjiage = (TextView) findViewById(R.id.c0_shangdianjiage);
+		btnBuy = (TextView) findViewById(R.id.c0_buy);
+	}
+
+	public void setView(SearchBean info) {
+		bean = info;
+
+		// info.getImg() must not be null.
+		App.setImage(info.getImg().getUrl(), goodsPic);
+		goodsName.setText(info.getName());
+		
+		
+		//商城价格
+
+		SpannableString spanString=new SpannableString(StringUtils.substring(info.getShop_price(), "", "元"));                 
+		int length1 = StringUtils.substring(info.getShop_price(), "", "元").length();
+		// AbsoluteSizeSpan takes pixels. The first character and the last two get 20 px, e.g. for
+		// 6 characters the spans cover 0–1 and 4–6. The text needs at least two characters, or the
+		// second setSpan gets a negative start.
+		AbsoluteSizeSpan span = new AbsoluteSizeSpan(20 );
+		AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(20 );
+		spanString.setSpan(span1,0,1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString.setSpan(span,length1-2 , length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		c0_shangchengjiage .setText(spanString);
+		
+		
+		
+		
+		// 商店价格
+		c0_shangdianjiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		
+		// The market price is struck through and gets the same 20 px spans as the shop price,
+		// under the same two-character minimum.
+		SpannableString spanString1=new SpannableString(StringUtils.substring(info.getMarket_price(), "", "元"));                 
+		int length2 = StringUtils.substring(info.getMarket_price(), "", "元").length();
+		AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(20 );
+		AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(20 );
+		spanString1.setSpan(span2,0,	1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString1.setSpan(span3,length2-2 , length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		c0_shangdianjiage .setText(spanString1);
+		
+		
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == btnBuy) {
+		}
+	}
+
+}
