@@ -151,6 +151,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 					@Override
 					public void callback(Result<List<AddressBean>> result) {
 						if(result.getStatus()!=1) {
+							dimissLoading();
 							ToastUtils.showToast(result.getMsg());
 						} else {
 							// The list is never cleared here, so entry 0 is the first address the
@@ -298,7 +299,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 									totalMoney.setText("￥"+bd);
 								} else {
 									sendMoney.setText(shipping_fee);
-									BigDecimal bd = new BigDecimal(price*count+fee);
+									BigDecimal bd = new BigDecimal(price*count+fee - surplus - coupon);
 									bd=bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 									orderMoney.setText("￥"+bd);
 									totalMoney.setText("￥"+bd);

@@ -147,7 +147,8 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         App.setImage(crowdFunding.getGoods_thumb(), crowd_funding_detail_ads);
         // Seconds to milliseconds, so the value is always a whole number of seconds. For example,
         // 90 s gives 90000 ms.
-        distination_total = crowdFunding.getSurplus_time() * 1000;
+        distination_total = crowdFunding.getSurplus_time() * 1000L;
+        crowd_funding_detail_crash.setText(crowdFunding.getMoney() + "");
         if (crowdFunding.getStatus() == 0) {
             crowd_funding_time_layout.setVisibility(View.GONE);
             crowd_funding_tip_layout.setVisibility(View.VISIBLE);
@@ -204,7 +205,6 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         crowd_funding_detail_support.setText(crowdFunding.getTotal_order() + "人支持");
         crowd_funding_detail_support2.setText(crowdFunding.getTotal_order() + "人支持");
         crowd_funding_detail_target.setText(crowdFunding.getGet_price() + "");
-        crowd_funding_detail_crash.setText(crowdFunding.getMoney() + "");
         // The qujian list takes priority. The price ladder is used only when qujian is empty, and
         // with both empty no adapter is set.
         if(crowdFunding.getQujian().size() != 0) {
@@ -262,6 +262,14 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //开始计时
     private void startTimer() {
         timer = new Timer();
@@ -306,10 +314,8 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
             // Because the total is a whole number of seconds, stepping by 1000 lands exactly on 0.
             timer_couting = timer_couting - timer_unit;
             if (timer_couting == 0) {
-                // Stops further runs of this task only; the Timer object itself is not cancelled
-                // here.
+                // Stops further runs of this task only; onDestroy cancels the Timer itself.
                 cancel();
-                initTimerStatus();
             }
             mHandler.sendEmptyMessage(1);
         }

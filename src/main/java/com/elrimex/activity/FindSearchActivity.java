@@ -215,7 +215,8 @@ public class  FindSearchActivity extends BaseActivity {
             Log.e("TAG", "baocun::" + flag);
             if (flag) {
                 searchHistoryArrayList = hongDatabaseManager.queryData();
-                findHistoryAdapter.notifyDataSetChanged();
+                findHistoryAdapter = new FindHistoryAdapter(ct, searchHistoryArrayList);
+                viewHistory.setVisibility(View.VISIBLE);
                 searchLv.setAdapter(findHistoryAdapter);
                 Intent myIntent = new Intent(FindSearchActivity.this,SearchGoodsActivity.class);
                 myIntent.putExtra("keyword",keyword);

@@ -95,6 +95,8 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 							noSource.setVisibility(View.VISIBLE);
 							listview.setVisibility(View.GONE);
 						} else {
+							noSource.setVisibility(View.GONE);
+							listview.setVisibility(View.VISIBLE);
 							// A page shorter than count is taken as the last one and turns off
 							// pull-to-load; with count 10, a reply of 7 items stops further
 							// paging, while exactly 10 keeps it on.

@@ -550,6 +550,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("is_agent", goodsBean.getIs_agent());
 		intent.putExtra("is_goods_type", is_goods_type);
 		intent.putExtra("number", buyCount + "");
+		intent.putExtra("courier", "");
 		intent.putExtra("spec", selectSpecValueIds.toString() == null ? ""
 				: StringUtils.substring(selectSpecValueIds.toString(), "[", "]"));
 		startActivity(intent);
@@ -572,7 +573,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						if (result.getStatus() != 1) {
 							ToastUtils.showToast(result.getMsg());
 						} else {
-							recId = result.getResult().toString();
+							recId = result.getResult().getRec_id();
 							goods_detail_is_book_image
 									.setImageResource(R.drawable.icon_book_cur);
 							ToastUtils.showToast("收藏成功");

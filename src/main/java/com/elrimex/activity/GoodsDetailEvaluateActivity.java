@@ -72,8 +72,10 @@ public class GoodsDetailEvaluateActivity extends Activity implements View.OnClic
         }, new Net.Callback<Evaluate>() {
             @Override
             public void callback(Result<Evaluate> result) {
+                goods_detail_evaluate_xlist_view.stopRefresh();
+                goods_detail_evaluate_xlist_view.stopLoadMore();
                 if (result.getStatus() == 1) {
-                    if (result.getResult().getComments().size() == 0) {
+                    if (result.getResult().getComments().size() == 0 && page == 1) {
                         new_detail_no_comments_layout.setVisibility(View.VISIBLE);
                     } else {
                         new_detail_no_comments_layout.setVisibility(View.GONE);

@@ -112,6 +112,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showToast(result.getMsg());
                 } else {
                     ToastUtils.showToast(str);
+                    finish();
                 }
 
             }
@@ -136,6 +137,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 dimissLoading();
                 if (result.getStatus() != 1) {
                     ToastUtils.showToast(result.getMsg());
+                } else {
+                    finish();
                 }
 
             }
@@ -225,7 +228,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 cancleOrder("订单取消成功!");
-                                finish();
                             }
                         });
 
@@ -235,13 +237,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 Intent intent = new Intent();
                                 // The payment screen gets order_sn as orderId and order_id as
-                                // orderIdForWY. money carries goods_amount, not the total_fee
-                                // shown above.
+                                // orderIdForWY. money carries the amount still due, as the list
+                                // and the confirm screen pass it.
                                 intent.putExtra("pay_type", "5");
                                 intent.putExtra("orderId",
                                         result.getResult().getOrder_sn());
                                 intent.putExtra("money", ""
-                                        + result.getResult().getGoods_amount());
+                                        + result.getResult().getOrder_amount());
                                 intent.putExtra("subject", result.getResult()
                                         .getSubject());
                                 intent.putExtra("desc", result.getResult()
@@ -270,7 +272,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 cancleOrder("取消订单成功!");
-                                finish();
                             }
                         });
                     } else if (type.equals("3")) {
@@ -284,7 +285,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 ReceiveOrder();
-                                finish();
                             }
                         });
                     } else if (type.equals("4")) {
@@ -297,7 +297,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 cancleOrder("订单删除成功!");
-                                finish();
                             }
                         });
 

@@ -118,6 +118,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void callback(Result<List<OrderListBean>> result) {
 				dimissLoading();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				if (result.getStatus() != 1) {
 					ToastUtils.showToast(result.getMsg());
 				} else {
@@ -206,8 +208,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 				finish();
 				break;
 			case R.id.rb_pay :
-				resetTabBtn();
 				if (!type.equals("await_pay")) {
+					resetTabBtn();
 					payLine.setBackgroundColor(getResources().getColor(
 							R.color.search_line));
 					// page goes back to 1 before the filter changes, so the reply replaces the
@@ -219,8 +221,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 				}
 				break;
 			case R.id.rb_send :
-				resetTabBtn();
 				if (!type.equals("await_ship")) {
+					resetTabBtn();
 					sendLine.setBackgroundColor(getResources().getColor(
 							R.color.search_line));
 					page = 1;
@@ -231,8 +233,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 				break;
 			case R.id.rb_receive :
-				resetTabBtn();
 				if (!type.equals("shipped")) {
+					resetTabBtn();
 					receiveLine.setBackgroundColor(getResources().getColor(
 							R.color.search_line));
 					page = 1;
@@ -243,8 +245,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 				break;
 			case R.id.rb_history :
-				resetTabBtn();
 				if (!type.equals("finished")) {
+					resetTabBtn();
 					historyLine.setBackgroundColor(getResources().getColor(
 							R.color.search_line));
 					page = 1;

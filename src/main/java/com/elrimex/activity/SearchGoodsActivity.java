@@ -163,6 +163,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 				dimissLoading();
 				if (result.getStatus() != 1) {
 					ToastUtils.showToast(result.getMsg());
+					spring_view.onFinishFreshAndLoad();
 				} else {
 					if (page == 1) {
 						// 加载第一页
@@ -304,9 +305,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
 	private void sortByPrice() {
 		if (!sortByType.equals("price_desc") && !sortByType.equals("price_asc")) {
-			sortByType = "price_desc";
+			sortByType = "price_asc";
 		}
-		if (sortByType.equals("price_desc")) {
+		if (sortByType.equals("price_asc")) {
+			sortByType = "price_desc";
 			goods_search_sale.setVisibility(View.VISIBLE);
 			goods_search_sale.setChecked(true);
 			goods_search_sale2.setVisibility(View.GONE);
@@ -314,15 +316,14 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 			page = 1;
 			getData();
 
-			sortByType = "price_asc";
 		} else {
+			sortByType = "price_asc";
 			goods_search_sale2.setVisibility(View.VISIBLE);
 			goods_search_sale2.setChecked(true);
 			goods_search_sale.setVisibility(View.GONE);
 			beanList.clear();
 			page = 1;
 			getData();
-			sortByType = "price_desc";
 		}
 	}
 

@@ -71,7 +71,7 @@ public class CrowdfundingAdapter extends BasicAdapter<CrowdfundingPriceLadder> {
         holder.crowd_funding_buy_type1.setVisibility(View.VISIBLE);
         holder.crowd_funding_detail_support_name.setText(priceLadder.getDescribe());
         // VIP users see the VIP price
-        if (!"0".equals(Utils.getUserInfo(context).getUser().getViplevel())) {
+        if (App.getInstance().getLogin() && !"0".equals(Utils.getUserInfo(context).getUser().getViplevel())) {
             holder.crowd_funding_detail_support_price.setText((priceLadder.getVprice() * priceLadder.getAmount()) + "");
         } else {
             holder.crowd_funding_detail_support_price.setText((priceLadder.getPrice() * priceLadder.getAmount()) + "");

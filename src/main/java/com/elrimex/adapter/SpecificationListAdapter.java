@@ -133,21 +133,21 @@ public class SpecificationListAdapter extends BaseAdapter {
                 // was never selected.
                 spec[groupId] = "";
             }
+            typeValue.put(type, spec[groupId]);
+            isHaveSpec(type, typeValue);
         }
 
         /**
          * 是否有此规格（属性）
          */
         private void isHaveSpec(String type,HashMap<String,String> typeValue){
-            if(selectSpecValues.size() != 0){
-                for (HashMap<String,String> specs: selectSpecValues) {
-                    if(specs.containsKey(type)){
-                        selectSpecValues.remove(specs);//若已经选择了某一属性的值，则先移除该属性原有值。如红色移动至白色
-                    }else{
-                        selectSpecValues.add(specs);
-                    }
-                    break;
+            for (HashMap<String,String> specs: new ArrayList<>(selectSpecValues)) {
+                if(specs.containsKey(type)){
+                    selectSpecValues.remove(specs);//若已经选择了某一属性的值，则先移除该属性原有值。如红色移动至白色
                 }
+            }
+            if (!"".equals(typeValue.get(type))) {
+                selectSpecValues.add(typeValue);
             }
         }
     }

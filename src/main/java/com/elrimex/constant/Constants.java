@@ -3,7 +3,8 @@ package com.elrimex.constant;
 public class Constants {
     public final static String AppId = "Your Infomation";
     public final static String AppKey = "Your Infomation";
-    public final static String SERVER_BASE_URL = "http://www.mall.example/ECMobile";
+    // The shop's server; the system property "elrimex.server" points the app at another one.
+    public final static String SERVER_BASE_URL = System.getProperty("elrimex.server", "http://www.mall.example/ECMobile");
     public final  static String SERVER_BASE_URL_TEST="http://203.0.113.10/ecmobile";
     public static boolean isTest=false;
     public static String COPYRIGHT = "file:///android_asset/copyright.html";

@@ -225,10 +225,11 @@ public class FindFragment extends BaseFragment {
         }, new Net.Callback<FindResultBean>() {
             @Override
             public void callback(Result<FindResultBean> result) {
-                // On failure only the refresh indicators are ended; the list and page stay
-                // unchanged.
+                // On failure the refresh indicators and the loading dialog are ended; the list
+                // and page stay unchanged.
                 if (result.getStatus() != 1) {
                     lvSet();
+                    dismissLoading();
                 } else {
                     setData(result.getResult(), false);
                 }

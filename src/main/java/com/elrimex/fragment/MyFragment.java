@@ -276,8 +276,10 @@ public class MyFragment extends BaseFragment implements XListView.IXListViewList
 
     @Override
     public void onRefresh(int id) {
-        // Pull-to-refresh redraws from the stored data rather than sending a request.
+        // Pull-to-refresh redraws from the stored data, then, when logged in, fetches fresh user
+        // info, whose reply ends the refresh.
         setData();
+        if (App.getInstance().getLogin()) getData();
     }
 
     @Override

@@ -79,6 +79,7 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
         if (bundle != null) {
             goodId = bundle.getString("goodId");
         }
+        page = 1;
     }
 
     @Nullable
@@ -111,12 +112,13 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
             @Override
             public void callback(Result<Evaluate> result) {
                 dismissLoading();
+                goods_detail_evaluate_xlist_view.stopRefresh();
+                goods_detail_evaluate_xlist_view.stopLoadMore();
                 if (result.getStatus() != 1) {
                     ToastUtils.showToast(result.getMsg());
                 } else {
-                    // Any page with zero comments, not only the first, swaps the list for the
-                    // no-comments layout.
-                    if (result.getResult().getComments().size() == 0) {
+                    // Only a first page with zero comments swaps the list for the no-comments layout.
+                    if (result.getResult().getComments().size() == 0 && page == 1) {
                         new_detail_no_comments_layout.setVisibility(View.VISIBLE);
                         goods_detail_evaluate_xlist_view.setVisibility(View.GONE);
                     } else {

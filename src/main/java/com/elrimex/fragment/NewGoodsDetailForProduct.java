@@ -364,6 +364,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             specification_list_view.setAdapter(specificationListAdapter);
             line1.setVisibility(View.VISIBLE);
         } else {
+            specificationListAdapter = null;
             specification_list_view.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         }
@@ -742,6 +743,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
     public void onResume() {
         super.onResume();
         buyCount = 1;
+        spec_buy_count.setText(buyCount + "");
         // Clears any pending auto-advance. The carousel starts again only when initAdViewPage
         // posts a new message.
         mHandler.removeMessages(MSG_CHANGE_PHOTO);

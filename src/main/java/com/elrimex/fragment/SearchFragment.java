@@ -355,6 +355,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void callback(Result<List<CategoryBean>> result) {
                         if (result.getStatus() != 1) {
+                            dismissLoading();
                             ToastUtils.showToast(result.getMsg());
                         } else {
                             homeBeanList.clear();

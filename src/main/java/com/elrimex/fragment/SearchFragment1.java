@@ -155,6 +155,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         }, new Net.Callback<List<CategoryBean>>() {
             @Override
             public void callback(Result<List<CategoryBean>> result) {
+                dismissLoading();
                 if (result.getStatus() != 1) {
                     ToastUtils.showToast(result.getMsg());
                 } else {

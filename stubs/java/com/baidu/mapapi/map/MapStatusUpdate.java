@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for the Baidu map SDK (the map renderer and service are not rebuilt): see
+ * map.BaiduMap.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}
