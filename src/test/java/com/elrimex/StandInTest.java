@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -21,15 +21,27 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the tests that run the app against the stand-in shop server. One server runs per test
  * sandbox on a free loopback port; the app is pointed at it through "elrimex.server" before its
- * Constants load, and its state is seeded afresh before each test.
+ * Constants load, and its state is seeded afresh before each test, as are the screens' static
+ * instances.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
 
     protected static ShopServer server;
 
+    /** The screens that keep one static instance, which would outlive a test's activity. */
+    private static final String[] SINGLETONS = {"CrowdfundingFragment", "DirectTrainFragment",
+            "DiscountFragment", "FindFragment", "HomePageFragment", "MyFragment",
+            "NewGoodsDetailForEvaluate", "NewGoodsDetailForMore", "NewGoodsDetailForProduct",
+            "NormalFragment", "SearchFragment", "SearchFragment1", "ThreeFragment", "TrainFragment"};
+
     @Before
-    public void startStandIn() throws IOException {
+    public void startStandIn() throws Exception {
+        for (String name : SINGLETONS) {
+            Field instance = Class.forName("com.elrimex.fragment." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         if (server == null) {
             server = new ShopServer().start(0);
             System.setProperty("elrimex.server", server.baseUrl());

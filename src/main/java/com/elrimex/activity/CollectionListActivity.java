@@ -131,6 +131,8 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                         // off load more.
                         if (result.getResult().size() < count) {
                             listView.setPullLoadEnable(false);
+                        } else {
+                            listView.setPullLoadEnable(true);
                         }
                         collectBeanList.clear();
                         collectBeanList.addAll(result.getResult());

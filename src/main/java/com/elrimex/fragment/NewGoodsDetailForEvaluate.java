@@ -55,7 +55,7 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
     private CommentsListAdapter commentsListAdapter = null;
 
     /**
-     * One shared instance, so page and commentsList persist across callers.
+     * One shared instance, so commentsList persists across callers; onCreate restarts at page 1.
      */
     public static NewGoodsDetailForEvaluate getInstance() {
         if (instance == null) {

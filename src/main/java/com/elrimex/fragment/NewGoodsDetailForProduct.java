@@ -202,6 +202,10 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         // can call back. The detail and evaluation requests run independently.
         showLoading();
         buyCount = 1;
+        // The fragment object is shared between detail screens: clear what the last goods left.
+        evaluatNum = 0;
+        specificationListAdapter = null;
+        isSpecAnim = false;
         initData();
         initDetailNetData();
         initDataForEvaluate();
@@ -218,6 +222,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             @Override
             public void callback(Result<GoodsBean> result) {
                 if (result.getStatus() != 1) {
+                    dismissLoading();
                     ToastUtils.showToast(result.getMsg());
                 } else {
                     result.getResult().getPictures().get(0).getUrl();
@@ -364,7 +369,6 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             specification_list_view.setAdapter(specificationListAdapter);
             line1.setVisibility(View.VISIBLE);
         } else {
-            specificationListAdapter = null;
             specification_list_view.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         }
@@ -427,6 +431,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             case R.id.goods_detail_is_book_btn:
                 showLoading();
                 if (!App.getInstance().getLogin()) {
+                    dismissLoading();
                     Intent login = new Intent();
                     login.setClass(getContext(), LoginActivity.class);
                     startActivity(login);

@@ -17,10 +17,13 @@ public class Utils {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** The stored login data, or null when nobody has logged in. */
+    /**
+     * The stored login data. With nobody logged in, an empty session and user, so that the screens
+     * open to everyone send empty uid and sid.
+     */
     public static LoginData getUserInfo(Context context) {
-        String json = prefs(context).getString("loginData", null);
-        return json == null ? null : JSON.parseObject(json, LoginData.class);
+        String json = prefs(context).getString("loginData", "{\"session\":{\"uid\":\"\",\"sid\":\"\"},\"user\":{}}");
+        return JSON.parseObject(json, LoginData.class);
     }
 
     public static void saveUserInfo(LoginData data, Context context) {

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends StandInTest {
@@ -52,7 +51,7 @@ public class LoginTest extends StandInTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("用户名或密码错误", latestToast());
         assertFalse(login.isFinishing());
-        assertNull(Utils.getUserInfo(login));
+        assertEquals("", Utils.getUserInfo(login).getSession().getSid());
         assertFalse(App.getInstance().getLogin());
     }
 }

@@ -84,7 +84,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        ListView lv = getRefreshableView();
+        ListView lv = (ListView) view;
         boolean hasRows = totalItemCount > lv.getHeaderViewsCount() + lv.getFooterViewsCount();
         if (scrollLoadEnabled && hasMoreData && !loading && !refreshing && hasRows && getOnRefreshListener() != null
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
