@@ -63,6 +63,11 @@ public class SearchRoutes {
         return id == null ? null : goods.get(id);
     }
 
+    /** Adds a goods to the catalogue (a test's own setup). */
+    public void add(JSONObject g) {
+        goods.put(g.getString("id"), g);
+    }
+
     /** Every goods of the catalogue, in catalogue order. */
     public List<JSONObject> allGoods() {
         return new ArrayList<JSONObject>(goods.values());

@@ -47,6 +47,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import android.app.Dialog;
+import com.elrimex.view.MaterialDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The order jobs against the stand-in: confirm, submit, pay, list, detail and review. */
 public class OrderJobsTest extends StandInTest {
@@ -215,6 +219,32 @@ public class OrderJobsTest extends StandInTest {
         assertEquals(1, rows(list));
         assertEquals("待付款", text(row(list, 0), R.id.order_status));
         assertEquals(pay.getStringExtra("orderId"), text(row(list, 0), R.id.order_num));
+    }
+
+    @Test
+    public void quickPurchaseGoodsAsksForTheTermsBeforeSubmitting() {
+        JSONObject quick = (JSONObject) server.search.goods("14").clone();
+        quick.put("id", "715");
+        quick.put("goods_id", "715");
+        server.search.add(quick);
+        ConfirmOrderActivity a = confirm("715", "1", "three", "1", "");
+        click(a, R.id.buy_now);
+        MaterialDialog terms = terms();
+        assertTrue(terms.isShowing());
+        terms.findViewById(android.R.id.button2).performClick();
+        assertFalse(terms.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.buy_now);
+        terms().findViewById(android.R.id.button1).performClick();
+        assertEquals(OrderPayActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    private static MaterialDialog terms() {
+        MaterialDialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog) last = (MaterialDialog) d;
+        }
+        return last;
     }
 
     @Test
