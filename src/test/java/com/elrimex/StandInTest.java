@@ -1,7 +1,10 @@
 package com.elrimex;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elrimex.activity.LoginActivity;
 import com.elrimex.server.ShopServer;
@@ -73,6 +76,16 @@ public abstract class StandInTest {
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(login::isFinishing);
         return login;
+    }
+
+    /** The text of a TextView on the screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView inside a row or other view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String latestToast() {

@@ -60,10 +60,6 @@ public class AddressJobsTest extends StandInTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listShowsAddressesAndOpensEditAndAdd() {
         AddressListActivity a = open(AddressListActivity.class, null);

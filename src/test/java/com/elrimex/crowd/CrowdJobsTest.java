@@ -57,10 +57,6 @@ public class CrowdJobsTest extends StandInTest {
         return c.get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity a, int position) {
         ListView list = a.findViewById(R.id.crowd_funding_detail_price_list);
         waitUntil(() -> list.getChildCount() > position);

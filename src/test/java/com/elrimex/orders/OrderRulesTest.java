@@ -27,7 +27,6 @@ import static com.elrimex.orders.OrderJobsTest.placeOrder;
 import static com.elrimex.orders.OrderJobsTest.row;
 import static com.elrimex.orders.OrderJobsTest.rows;
 import static com.elrimex.orders.OrderJobsTest.started;
-import static com.elrimex.orders.OrderJobsTest.text;
 import static com.elrimex.orders.OrderJobsTest.uid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

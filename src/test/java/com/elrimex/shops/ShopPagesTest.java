@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A shop's page, the new-products list and the shop search-result screen. */
 public class ShopPagesTest extends StandInTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Intent next(android.app.Activity a, Class<?> expected) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
