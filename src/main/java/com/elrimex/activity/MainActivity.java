@@ -52,10 +52,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private UpdateManager mUpdateManager;
     private static MainActivity instance;
 
+    /** The running main screen, set when it is created; null once it is destroyed. */
     public static MainActivity getInstance() {
-        if (instance == null) {
-            instance = new MainActivity();
-        }
         return instance;
     }
 
@@ -68,6 +66,18 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         btnTrain = findView(R.id.btn_train);
         btnMy = findView(R.id.btn_my);
         mUpdateManager = new UpdateManager(this);
+        instance = this;
+        // After a recreation the tabs already added come back restored; take them up so they are
+        // hidden and shown again instead of added twice.
+        homePageFragment = (HomePageFragment) getSupportFragmentManager().findFragmentByTag("home");
+        searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search");
+        directTrainFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("train");
+        crowdfundingFragment = (CrowdfundingFragment) getSupportFragmentManager().findFragmentByTag("crowd");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
+        if (homePageFragment != null) homePageFragment.setMainActivity(this);
+        if (searchFragment != null) searchFragment.setMainActivity(this);
+        if (crowdfundingFragment != null) crowdfundingFragment.setMainActivity(this);
+        if (myFragment != null) myFragment.setMainActivity(this);
 
 
     }
@@ -248,6 +258,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        instance = null;
         finish();
     }
 

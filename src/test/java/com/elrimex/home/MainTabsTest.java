@@ -88,6 +88,22 @@ public class MainTabsTest extends StandInTest {
     }
 
     @Test
+    public void recreatedMainScreenIsTheInstanceAndKeepsOneCopyOfEachTab() {
+        MainActivity main = start();
+        assertSame(main, MainActivity.getInstance());
+        tab(main, R.id.btn_search, "search");
+        tab(main, R.id.btn_my, "my");
+        controller.recreate();
+        MainActivity again = controller.get();
+        assertSame(again, MainActivity.getInstance());
+        assertEquals(3, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("my").isVisible());
+        tab(again, R.id.btn_home, "home");
+        assertEquals(3, again.getSupportFragmentManager().getFragments().size());
+        assertFalse(again.getSupportFragmentManager().findFragmentByTag("my").isVisible());
+    }
+
+    @Test
     public void newerServerVersionOffersTheDownloadOfItsApk() {
         server.account.version.put("versioncode", 2);
         start();
