@@ -17,7 +17,8 @@ public class AccountRoutes {
     /** Users by name. */
     public final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
     private final Map<String, String> sessions = new HashMap<String, String>();
-    private final Map<String, String> codes = new HashMap<String, String>();
+    /** The SMS codes sent, by mobile; the reply to the app carries none. */
+    public final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, Boolean> found = new HashMap<String, Boolean>();
     private final SecureRandom random = new SecureRandom();
     private final ShopServer server;
@@ -36,9 +37,7 @@ public class AccountRoutes {
             String mobile = r.require("mobile");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(mobile, code);
-            JSONArray data = new JSONArray();
-            data.add(code);
-            return data;
+            return new JSONArray();
         });
         server.route("user/signup", r -> {
             String name = r.require("name");

@@ -12,6 +12,7 @@ import com.elrimex.application.AppManager;
 import com.elrimex.constant.Constants;
 import com.elrimex.parser.CommParser;
 import com.elrimex.parser.ListParser;
+import com.elrimex.utils.StringUtils;
 import com.elrimex.utils.ToastUtils;
 import com.elrimex.utils.Utils;
 
@@ -33,8 +34,6 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 	private Button nextBtn;
 
 	private List<String> list = new ArrayList<>();
-
-	private String code = "";
 
 	@Override
 	public void initView() {
@@ -85,7 +84,6 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 								list.clear();
 							}
 							list.addAll(result.getResult());
-							code = list.get(0);
 						}
 					}
 				}, getClass().getName());
@@ -94,7 +92,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.next_btn:
-			if (code.equals(codeText.getText().toString().trim())) {
+			if (!StringUtils.isEmpty(codeText.getText().toString().trim())) {
 				showLoading();
 				RequestParams requestParams = new RequestParams();
 				requestParams.add("type", "found");
@@ -117,7 +115,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 					}
 				}, getClass().getName());
 			} else {
-				ToastUtils.showToast("验证码错误!");
+				ToastUtils.showToast("请输入验证码!");
 			}
 			break;
 		}

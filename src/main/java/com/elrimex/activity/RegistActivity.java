@@ -34,7 +34,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private Button registBtn;
 	
 	private List<String> list = new ArrayList<String>();
-	private String code = "";
 	
 	@Override
 	public void initView() {
@@ -95,7 +94,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 								list.clear();
 							}
 							list.addAll(result.getResult());
-							code = list.get(0);
 						}
 					}
 				},getClass().getName());
@@ -153,11 +151,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			if(!passwordText.getText().toString().trim().equals(passAgainText.getText().toString().trim()))
 			{
 				ToastUtils.showToast("两次输入的密码不一致,请重新输入!");
-				break;
-			}
-			if(!code.equals(codeText.getText().toString().trim()))
-			{
-				ToastUtils.showToast("验证码错误!");
 				break;
 			}
 			showLoading();

@@ -16,7 +16,7 @@ import com.elrimex.application.App;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,12 +36,19 @@ public class AccountJobsTest extends StandInTest {
         return latestToast();
     }
 
-    /** Asks for the SMS code (the app keeps the server's answer and compares it itself). */
+    /** Asks for the SMS code and returns the one the stand-in sent to the phone (the server checks it). */
     static String requestCode(Activity a, String mobile) {
         type(a, R.id.phone_text, mobile);
         a.findViewById(R.id.code_btn).performClick();
-        waitUntil(() -> !"".equals(ReflectionHelpers.getField(a, "code")));
-        return ReflectionHelpers.getField(a, "code");
+        waitUntil(() -> server.account.codes.containsKey(mobile));
+        return server.account.codes.get(mobile);
+    }
+
+    /** Taps the button and waits for the server's refusal; the screen stays. */
+    static void refused(Activity a, int id, String message) {
+        a.findViewById(id).performClick();
+        waitUntil(() -> message.equals(latestToast()));
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -64,13 +71,31 @@ public class AccountJobsTest extends StandInTest {
         type(a, R.id.code_text, "000000");
         assertEquals("两次输入的密码不一致,请重新输入!", tap(a, R.id.regist_btn));
         type(a, R.id.password_text_again, "pass1234");
-        assertEquals("验证码错误!", tap(a, R.id.regist_btn));
+        refused(a, R.id.regist_btn, "验证码错误");
 
         type(a, R.id.code_text, requestCode(a, "13900000009"));
         a.findViewById(R.id.regist_btn).performClick();
         waitUntil(a::isFinishing);
         loginAs("newbuyer", "pass1234");
         assertTrue(App.getInstance().getLogin());
+    }
+
+    @Test
+    public void smsCodeStillWorksAfterTheScreenIsRecreated() {
+        ActivityController<RegistActivity> regist = Robolectric.buildActivity(RegistActivity.class).setup();
+        type(regist.get(), R.id.username_text, "newbuyer");
+        type(regist.get(), R.id.password_text, "pass1234");
+        type(regist.get(), R.id.password_text_again, "pass1234");
+        type(regist.get(), R.id.code_text, requestCode(regist.get(), "13900000009"));
+        regist.recreate();
+        regist.get().findViewById(R.id.regist_btn).performClick();
+        waitUntil(regist.get()::isFinishing);
+
+        ActivityController<FindPassWordActivity> find = Robolectric.buildActivity(FindPassWordActivity.class).setup();
+        type(find.get(), R.id.code_text, requestCode(find.get(), "13800000001"));
+        find.recreate();
+        find.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(find.get()::isFinishing);
     }
 
     @Test
@@ -93,7 +118,7 @@ public class AccountJobsTest extends StandInTest {
         FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
         String code = requestCode(find, "13800000001");
         type(find, R.id.code_text, "x" + code);
-        assertEquals("验证码错误!", tap(find, R.id.next_btn));
+        refused(find, R.id.next_btn, "验证码错误");
         type(find, R.id.code_text, code);
         find.findViewById(R.id.next_btn).performClick();
         waitUntil(find::isFinishing);
