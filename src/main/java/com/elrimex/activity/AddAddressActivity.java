@@ -12,6 +12,7 @@ import com.elrimex.application.AppManager;
 import com.elrimex.bean.LoginData;
 import com.elrimex.constant.Constants;
 import com.elrimex.parser.CommParser;
+import com.elrimex.utils.StringUtils;
 import com.elrimex.utils.ToastUtils;
 import com.elrimex.utils.Utils;
 
@@ -27,7 +28,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private Button save_btn;
     /**
      * These stay empty until PickRegionActivity returns a region. addAddressMessage parses all
-     * four with Integer.parseInt, so a region must be picked before saving.
+     * four with Integer.parseInt, so saving asks for a region until one is picked.
      */
     private String country_id = "",province_id = "",city_id = "",county_id = "";
     private boolean isDefault = false;
@@ -93,12 +94,17 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.save_btn:
-                // The phone number is checked first, then the zip code. The zip code check is only
-                // on length, exactly 6 characters after trim. Consignee and street address are not
-                // checked here.
+                // The phone number is checked first, then the zip code, then that a region is
+                // picked. The zip code check is only on length, exactly 6 characters after trim.
+                // Consignee and street address are not checked here.
                 if (Utils.isMobileNO(contact_text.getText().toString().trim())) {
                     if (zip_code.getText().toString().trim().length() == 6) {
-                        addAddressMessage();
+                        if (StringUtils.isEmpty(country_id) || StringUtils.isEmpty(province_id)
+                                || StringUtils.isEmpty(city_id) || StringUtils.isEmpty(county_id)) {
+                            ToastUtils.showToast("请选择所在地区!");
+                        } else {
+                            addAddressMessage();
+                        }
                     } else {
                         ToastUtils.showToast("邮政编码格式错误!");
                     }

@@ -13,6 +13,7 @@ import com.elrimex.bean.AddressBean1;
 import com.elrimex.bean.LoginData;
 import com.elrimex.constant.Constants;
 import com.elrimex.parser.CommParser;
+import com.elrimex.utils.StringUtils;
 import com.elrimex.utils.ToastUtils;
 import com.elrimex.utils.Utils;
 
@@ -154,7 +155,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		case R.id.save_btn:
 			if (Utils.isMobileNO(contact_text.getText().toString().trim())) {
 				if (zip_code.getText().toString().trim().length() == 6) {
-					saveEditAddressMessage();
+					if (StringUtils.isEmpty(country_id) || StringUtils.isEmpty(province_id)
+							|| StringUtils.isEmpty(city_id) || StringUtils.isEmpty(county_id)) {
+						ToastUtils.showToast("请选择所在地区!");
+					} else {
+						saveEditAddressMessage();
+					}
 				} else {
 					ToastUtils.showToast("邮政编码格式错误!");
 				}

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.elrimex.address.AccountJobsTest.tap;
 import static com.elrimex.address.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,22 @@ public class AddressJobsTest extends StandInTest {
         assertEquals("王五", rowText(list, 2, R.id.name_text));
         assertEquals("默认", rowText(list, 2, R.id.default_text));
         assertNull(rowText(list, 0, R.id.default_text));
+    }
+
+    @Test
+    public void savingWithoutARegionAsksForOne() {
+        AddAddressActivity add = open(AddAddressActivity.class, null);
+        type(add, R.id.contact_text, "13700000003");
+        type(add, R.id.zip_code, "518057");
+        assertEquals("请选择所在地区!", tap(add, R.id.save_btn));
+        assertFalse(add.isFinishing());
+
+        EditAddressActivity edit = open(EditAddressActivity.class, "99");
+        waitUntil(() -> "地址不存在".equals(latestToast()));
+        type(edit, R.id.contact_text, "13700000003");
+        type(edit, R.id.zip_code, "518057");
+        assertEquals("请选择所在地区!", tap(edit, R.id.save_btn));
+        assertFalse(edit.isFinishing());
     }
 
     @Test
