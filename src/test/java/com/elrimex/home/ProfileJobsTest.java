@@ -27,6 +27,7 @@ import com.elrimex.bean.LoginData;
 import com.elrimex.fragment.MyFragment;
 import com.elrimex.server.ShopServer;
 import com.elrimex.utils.Utils;
+import com.elrimex.view.SelectorDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +109,19 @@ public class ProfileJobsTest extends StandInTest {
         Intent site = shadowOf(settings).getNextStartedActivity();
         GuanFangActivity web = Robolectric.buildActivity(GuanFangActivity.class, site).setup().get();
         assertEquals(server.baseUrl(), shadowOf((WebView) web.findViewById(R.id.help_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void selectorDialogReusedWithMoreButtonsShowsThemAll() {
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SelectorDialog dialog = new SelectorDialog(host);
+        View.OnClickListener none = v -> { };
+        dialog.showSelectDialog(1, new String[] {"拍照"}, new View.OnClickListener[] {none});
+        dialog.dismiss();
+        dialog.showSelectDialog(2, new String[] {"拍照", "相册"}, new View.OnClickListener[] {none, none});
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_dialog_select2).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_select_line2).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_dialog_select3).getVisibility());
     }
 
     @Test
