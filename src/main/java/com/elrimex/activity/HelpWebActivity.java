@@ -84,4 +84,10 @@ public class HelpWebActivity extends BaseActivity implements View.OnClickListene
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Net.cancel(getClass().getName());
+    }
 }

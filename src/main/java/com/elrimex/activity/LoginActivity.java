@@ -40,6 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginBtn = (Button) findView(R.id.login_btn);
         quickRegist = (TextView) findView(R.id.quick_regist);
         findBack = (TextView) findView(R.id.find_back);
+        userName.addTextChangedListener(textWatcher);
         passWord.addTextChangedListener(textWatcher);
     }
 
@@ -66,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            if (userName.getText().toString().trim().length() > 0 && arg0.length() > 0) {
+            if (userName.getText().toString().trim().length() > 0 && passWord.getText().length() > 0) {
                 loginBtn.setTextColor(getResources().getColor(R.color.white_color));
                 loginBtn.setBackgroundResource(R.drawable.login_btn);
             } else {

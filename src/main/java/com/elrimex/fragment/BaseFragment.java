@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
 
 	protected void dismissLoading() {
 		try {
-			if (loading != null && isResumed()) {
+			if (loading != null) {
 				if (loading.isShowing()) {
 					loading.dismiss();
 					loading.cancel();
