@@ -124,6 +124,10 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                 listView.stopLoadMore();
                 if (result.getStatus() != 1) {
                     ToastUtils.showToast(result.getMsg());
+                    // A failed load more leaves its page to be asked for again.
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     // Page 1 replaces the whole list, and later pages append to it.
                     if (page == 1) {
@@ -167,7 +171,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore(int id) {
-        // Moves to the next page before requesting it.
+        // Moves to the next page before requesting it; a failure moves back.
         page++;
         getData();
     }

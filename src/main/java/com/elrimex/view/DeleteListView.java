@@ -91,6 +91,8 @@ public class DeleteListView extends XListView {
         mDownX = ev.getX();
         mDownY = ev.getY();
         mDownPosition = pointToPosition((int) mDownX, (int) mDownY);
+        // A press outside the rows must not swipe the row of an earlier press.
+        mDownView = null;
 
         // No swipe starts outside a row, or on the first visible row when exactly two header views
         // exist.

@@ -12,6 +12,7 @@ import com.elrimex.R;
 import com.elrimex.StandInTest;
 import com.elrimex.activity.CollectionListActivity;
 import com.elrimex.activity.NewGoodsDetailActivity;
+import com.elrimex.server.ShopServer;
 import com.elrimex.view.DeleteListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -21,8 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My collection: paging, opening a goods, swipe to delete and the empty view (issue 6, job 6). */
@@ -102,5 +109,44 @@ public class CollectionJobsTest extends StandInTest {
         pullToRefresh(list);
         waitUntil(() -> a.findViewById(R.id.nothing_lay).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int goods = 3; goods <= 12; goods++) server.address.collect(uid, String.valueOf(goods));
+        CollectionListActivity a = Robolectric.buildActivity(CollectionListActivity.class).setup().get();
+        DeleteListView list = a.findViewById(R.id.list);
+        waitUntil(() -> rows(list) == 10);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.route("user/collect/list", r -> {
+            asked.add(r.get("page"));
+            throw new ShopServer.Failure("网络繁忙");
+        });
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TextView more = (TextView) ((ViewGroup) footer).getChildAt(0);
+        for (int tap = 1; tap <= 2; tap++) {
+            more.performClick();
+            int expected = tap;
+            // the reply has ended the load, so the next tap asks again
+            waitUntil(() -> asked.size() == expected && more.getText().toString().equals("加载更多"));
+        }
+        assertEquals(Arrays.asList("2", "2"), asked);
+    }
+
+    @Test
+    public void aSwipeBelowTheRowsAfterATapOnARowOpensNoDeletePopup() {
+        CollectionListActivity a = Robolectric.buildActivity(CollectionListActivity.class).setup().get();
+        DeleteListView list = a.findViewById(R.id.list);
+        waitUntil(() -> rows(list) == 2 && list.getChildCount() > 2);
+        View first = list.getChildAt(1 - list.getFirstVisiblePosition());
+        float y = first.getTop() + first.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 60, y);
+        touch(list, MotionEvent.ACTION_UP, 60, y);
+        float below = list.getChildAt(list.getChildCount() - 1).getBottom() + 20;
+        assertTrue(below < list.getHeight());
+        touch(list, MotionEvent.ACTION_DOWN, 60, below);
+        touch(list, MotionEvent.ACTION_MOVE, 10, below);
+        touch(list, MotionEvent.ACTION_UP, 10, below);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
