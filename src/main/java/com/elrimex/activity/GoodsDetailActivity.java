@@ -191,8 +191,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				if (result.getStatus() != 1) {
 					ToastUtils.showToast(result.getMsg());
 				} else {
-					String url = result.getResult().getPictures().get(0)
-							.getUrl();
+					String url = result.getResult().getPictures().isEmpty() ? ""
+							: result.getResult().getPictures().get(0).getUrl();
 					Log.e("TAG", "result.getResult().toString()"
 							+ result.getResult().toString());
 					goodsBean = result.getResult();
@@ -485,16 +485,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				startActivity(intent);
 			} else {
 				this.showLoading();
-				// isBook flips at once, before the server replies. The icon only changes in the
-				// success callbacks.
+				// isBook changes with the icon, in the success callbacks.
 				if (isBook == 0) {
-					isBook =1;
 					goodsForCollect();
 
 				} else {
-					isBook = 0;
 					if (!recId.equals("0")) {
 						goodsForCancelCollect();
+					} else {
+						dimissLoading();
 					}
 				}
 
@@ -509,9 +508,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				intent.setClass(GoodsDetailActivity.this,LoginActivity.class);
 				startActivity(intent);
 			} else {
-				// When the goods have specs, the only check is that at least one value is
-				// selected.
-				if (specificationListAdapter != null) {
+				// When the goods have specs and the user may buy them, the check is that at least
+				// one value is selected.
+				if (specificationListAdapter != null && is_buy) {
 					selectSpecValues =specificationListAdapter.getSelectSpecValues();
 					selectSpecValueIds.clear();
 					for (HashMap<String, String> spec : selectSpecValues) {
@@ -573,6 +572,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						if (result.getStatus() != 1) {
 							ToastUtils.showToast(result.getMsg());
 						} else {
+							isBook = 1;
 							recId = result.getResult().getRec_id();
 							goods_detail_is_book_image
 									.setImageResource(R.drawable.icon_book_cur);
@@ -600,13 +600,20 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						if (result.getStatus() != 1) {
 							ToastUtils.showToast(result.getMsg());
 						} else {
-							
+							isBook = 0;
 							goods_detail_is_book_image.setImageResource(R.drawable.icon_book_heart);
 							ToastUtils.showToast("已成功取消收藏");
 						}
 					}
 	
 				}, GoodsDetailActivity.this.getClass().getName());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the self-reposting page loop, which would keep this screen and its pager going.
+		mHandler.removeMessages(MSG_CHANGE_PHOTO);
 	}
 
 	@Override

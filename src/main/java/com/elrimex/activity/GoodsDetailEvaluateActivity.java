@@ -100,6 +100,10 @@ public class GoodsDetailEvaluateActivity extends Activity implements View.OnClic
                     }
                 } else {
                     ToastUtils.showToast(result.getMsg());
+                    // A failed load more leaves its page to be asked for again.
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         }, getClass().getName());

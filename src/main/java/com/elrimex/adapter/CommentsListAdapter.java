@@ -58,8 +58,16 @@ public class CommentsListAdapter extends BasicAdapter<Comments> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.detail_evaluate_text.setText(list.get(position).getContent());
+		// A recycled row shows again the strip and slots that an earlier comment hid.
+		viewHolder.detail_evaluate_images_scroll.setVisibility(View.VISIBLE);
+		viewHolder.detail_evaluate_images01.setVisibility(View.VISIBLE);
+		viewHolder.detail_evaluate_images02.setVisibility(View.VISIBLE);
+		viewHolder.detail_evaluate_images03.setVisibility(View.VISIBLE);
+		viewHolder.detail_evaluate_images04.setVisibility(View.VISIBLE);
+		viewHolder.detail_evaluate_images05.setVisibility(View.VISIBLE);
 		// Picture URLs fill slots 01–05 in list order, and the slots after the last URL are
-		// hidden. A list of more than five matches no case and leaves the slots as they were.
+		// hidden. A list of more than five matches no case and leaves the slots' pictures as they
+		// were.
 		if(list.get(position).getImages()!=null){
 			switch(list.get(position).getImages().size()){
 			case 0:

@@ -55,7 +55,7 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
     private CommentsListAdapter commentsListAdapter = null;
 
     /**
-     * One shared instance, so commentsList persists across callers; onCreate restarts at page 1.
+     * One shared instance until it is destroyed with its screen; onCreate restarts at page 1.
      */
     public static NewGoodsDetailForEvaluate getInstance() {
         if (instance == null) {
@@ -116,6 +116,10 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
                 goods_detail_evaluate_xlist_view.stopLoadMore();
                 if (result.getStatus() != 1) {
                     ToastUtils.showToast(result.getMsg());
+                    // A failed load more leaves its page to be asked for again.
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     // Only a first page with zero comments swaps the list for the no-comments layout.
                     if (result.getResult().getComments().size() == 0 && page == 1) {
@@ -167,8 +171,15 @@ public class NewGoodsDetailForEvaluate extends BaseFragment implements XListView
      */
     @Override
     public void onLoadMore(int id) {
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and goes back if the request fails.
         page++;
         getData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next detail screen gets a fresh fragment, not this one with its views and goods.
+        instance = null;
     }
 }

@@ -78,9 +78,9 @@ public class NewGoodsDetailForMore extends BaseFragment {
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             goodId = bundle.getString("goodId");
+            // getParameterData needs goodsBean, which is supplied under "goodsDetailBean".
+            goodsBean = (GoodsBean) bundle.getSerializable("goodsDetailBean");
         }
-        // getParameterData needs goodsBean, which is supplied under "goodsDetailBean".
-        goodsBean = (GoodsBean) bundle.getSerializable("goodsDetailBean");
     }
 
     @Nullable
@@ -154,6 +154,14 @@ public class NewGoodsDetailForMore extends BaseFragment {
      * 宝贝参数
      */
     private void getParameterData() {
+        // The product tab stores the goods in the shared arguments when they arrive, which can be
+        // after this tab was created; until then the parameters stay empty.
+        if (goodsBean == null && getArguments() != null) {
+            goodsBean = (GoodsBean) getArguments().getSerializable("goodsDetailBean");
+        }
+        if (goodsBean == null) {
+            return;
+        }
         // Null fields show as empty text.
         new_detail_parameter_num.setText(goodsBean.getGoods_sn() == null ? "" : goodsBean.getGoods_sn().toString());
         new_detail_parameter_date.setText(goodsBean.getAdd_time() == null ? "" : goodsBean.getAdd_time().toString());
@@ -165,4 +173,10 @@ public class NewGoodsDetailForMore extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next detail screen gets a fresh fragment, not this one with its views and goods.
+        instance = null;
+    }
 }

@@ -225,7 +225,9 @@ public class NewGoodsDetailForProduct extends BaseFragment {
                     dismissLoading();
                     ToastUtils.showToast(result.getMsg());
                 } else {
-                    result.getResult().getPictures().get(0).getUrl();
+                    if (!result.getResult().getPictures().isEmpty()) {
+                        result.getResult().getPictures().get(0).getUrl();
+                    }
                     Log.e("TAG", "result.getResult().toString()" + result.getResult().toString());
                     goodsBean = result.getResult();
                     // A null type becomes "", so later equals calls need no null check.
@@ -442,6 +444,8 @@ public class NewGoodsDetailForProduct extends BaseFragment {
                         goodsForCollect();
                     } else if (!recId.equals("0")) {
                         goodsForCancelCollect();
+                    } else {
+                        dismissLoading();
                     }
                 }
                 break;
@@ -474,9 +478,9 @@ public class NewGoodsDetailForProduct extends BaseFragment {
                 }
                 break;
             case R.id.spec_count_plus_btn:
-                // buyCount never goes above the stock. goods_number must parse as an int, and
-                // goodsBean must already be loaded.
-                if (buyCount < Integer.parseInt(goodsBean.getGoods_number())) {
+                // buyCount never goes above the stock. goods_number must parse as an int; until
+                // goodsBean is loaded the count stays.
+                if (goodsBean != null && buyCount < Integer.parseInt(goodsBean.getGoods_number())) {
                     buyCount++;
                     spec_buy_count.setText(buyCount + "");
                 }
@@ -593,8 +597,8 @@ public class NewGoodsDetailForProduct extends BaseFragment {
 
 
     /**
-     * Login is checked first. For goods with specifications, every slot in getSpec() must be
-     * non-empty. is_buy is consulted only for goods without specifications.
+     * Login is checked first, then is_buy. For goods with specifications, every slot in getSpec()
+     * must be non-empty.
      */
     private void isCanBuy() {
         if (!App.getInstance().getLogin()) {
@@ -602,7 +606,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             login.setClass(getContext(), LoginActivity.class);
             startActivity(login);
         } else {
-            if (specificationListAdapter != null) {
+            if (specificationListAdapter != null && is_buy) {
                 selectSpecValueIds = new ArrayList();
                 for (int i = 0; i < specificationListAdapter.getSpec().length; i++) {
                     if (TextUtils.isEmpty(specificationListAdapter.getSpec()[i])) {
@@ -749,9 +753,12 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         super.onResume();
         buyCount = 1;
         spec_buy_count.setText(buyCount + "");
-        // Clears any pending auto-advance. The carousel starts again only when initAdViewPage
-        // posts a new message.
+        // Clears any pending auto-advance, then starts the carousel again once initAdViewPage has
+        // built it; onPause stopped it.
         mHandler.removeMessages(MSG_CHANGE_PHOTO);
+        if (mViewPager.getAdapter() != null) {
+            mHandler.sendEmptyMessageDelayed(MSG_CHANGE_PHOTO, PHOTO_CHANGE_TIME);
+        }
     }
 
     @Override
@@ -759,6 +766,8 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         super.onDestroy();
         // Drops pending messages so the handler stops driving the pager after destruction.
         mHandler.removeMessages(MSG_CHANGE_PHOTO);
+        // The next detail screen gets a fresh fragment, not this one with its views and goods.
+        instance = null;
 
     }
 

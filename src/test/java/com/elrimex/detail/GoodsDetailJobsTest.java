@@ -2,15 +2,20 @@ package com.elrimex.detail;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.elrimex.R;
 import com.elrimex.StandInTest;
 import com.elrimex.activity.ConfirmOrderActivity;
@@ -19,6 +24,7 @@ import com.elrimex.activity.GoodsDetailDescribeActivity;
 import com.elrimex.activity.GoodsDetailEvaluateActivity;
 import com.elrimex.activity.GoodsDetailParameterActivity;
 import com.elrimex.activity.NewGoodsDetailActivity;
+import com.elrimex.server.ShopServer;
 import com.elrimex.view.CustomToast;
 
 import org.junit.After;
@@ -29,9 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +105,28 @@ public class GoodsDetailJobsTest extends StandInTest {
 
     private static int rows(ListView list) {
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Changes the stand-in's goods detail replies, as a server with other goods data sends them. */
+    @SuppressWarnings("unchecked")
+    private static void changeGoodsReply(Consumer<JSONObject> change) throws Exception {
+        Field routes = ShopServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ShopServer.Route detail = ((Map<String, ShopServer.Route>) routes.get(server)).get("goods");
+        server.route("goods", r -> {
+            JSONObject reply = (JSONObject) detail.handle(r);
+            change.accept(reply);
+            return reply;
+        });
+    }
+
+    /** Opens the older detail screen of a goods and waits for its detail. */
+    private GoodsDetailActivity openOlder(String goodId) {
+        GoodsDetailActivity old = start(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodId", goodId));
+        waitUntil(() -> text(old, R.id.goods_detail_content_name).length() > 0);
+        layout();
+        return old;
     }
 
     @Test
@@ -201,7 +233,12 @@ public class GoodsDetailJobsTest extends StandInTest {
     @Test
     public void aLaterDetailScreenDropsTheEarlierGoodsSpecs() {
         loginAs("buyer01", "secret123");
-        open("1");
+        NewGoodsDetailActivity earlier = open("1");
+        click(earlier, R.id.goods_detail_buy_btn);
+        chooseSpec(earlier, 0, 1);
+        chooseSpec(earlier, 1, 1);
+        click(earlier, R.id.spec_pro_buy_btn);
+        assertEquals("12, 22", shadowOf(earlier).getNextStartedActivity().getStringExtra("spec"));
         closeScreens();
         NewGoodsDetailActivity detail = open("5");
         click(detail, R.id.goods_detail_buy_btn);
@@ -351,5 +388,129 @@ public class GoodsDetailJobsTest extends StandInTest {
         assertEquals("2", order.getStringExtra("number"));
         assertEquals("21", order.getStringExtra("spec"));
         assertEquals("", order.getStringExtra("courier"));
+    }
+
+    @Test
+    public void goodsWithoutPicturesOpenOnBothDetailScreens() throws Exception {
+        loginAs("buyer01", "secret123");
+        changeGoodsReply(goods -> goods.put("pictures", new JSONArray()));
+        NewGoodsDetailActivity detail = open("1");
+        assertEquals(View.GONE, detail.findViewById(R.id.goods_detail_indicator).getVisibility());
+        assertEquals("智能手机 X1", text(openOlder("1"), R.id.goods_detail_content_name));
+    }
+
+    @Test
+    public void buyNowRefusesGoodsWithSpecsTheUsersLevelMayNotBuy() throws Exception {
+        loginAs("buyer01", "secret123");
+        changeGoodsReply(goods -> goods.getJSONObject("user_allow").put("is_putong", "0"));
+        NewGoodsDetailActivity detail = open("1");
+        click(detail, R.id.goods_detail_buy_btn);
+        chooseSpec(detail, 0, 0);
+        chooseSpec(detail, 1, 0);
+        click(detail, R.id.spec_pro_buy_btn);
+        assertEquals("您不能购买此商品!", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        ShadowToast.reset();
+        GoodsDetailActivity old = openOlder("1");
+        ListView specs = old.findViewById(R.id.specification_list_view);
+        ((ViewGroup) specs.getChildAt(1).findViewById(R.id.detail_spec_flow_layout)).getChildAt(0).performClick();
+        click(old, R.id.goods_detail_buy_btn);
+        assertEquals("您不能购买此商品!", latestToast());
+        assertNull(shadowOf(old).getNextStartedActivity());
+    }
+
+    @Test
+    public void heartOfGoodsCollectedWithoutARecordEndsTheLoadingOnBothScreens() throws Exception {
+        loginAs("buyer01", "secret123");
+        changeGoodsReply(goods -> goods.put("collected", 1));
+        NewGoodsDetailActivity detail = open("5");
+        click(detail, R.id.goods_detail_is_book_btn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        GoodsDetailActivity old = openOlder("5");
+        click(old, R.id.goods_detail_is_book_btn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void productTabOnReturnShowsQuantityOneAndTurnsThePicturesAgain() {
+        loginAs("buyer01", "secret123");
+        NewGoodsDetailActivity detail = open("1");
+        click(detail, R.id.goods_detail_buy_btn);
+        click(detail, R.id.spec_count_plus_btn);
+        assertEquals("2", text(detail, R.id.spec_buy_count));
+        opened.get(opened.size() - 1).pause().resume();
+        assertEquals("1", text(detail, R.id.spec_buy_count));
+        ViewPager pictures = detail.findViewById(R.id.goods_detail_ads);
+        int shown = pictures.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals((shown + 1) % 3, pictures.getCurrentItem());
+    }
+
+    @Test
+    public void olderDetailScreenStopsTurningPicturesWhenClosed() {
+        loginAs("buyer01", "secret123");
+        GoodsDetailActivity old = openOlder("1");
+        ViewPager pictures = old.findViewById(R.id.goods_detail_ads);
+        closeScreens();
+        int shown = pictures.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(shown, pictures.getCurrentItem());
+    }
+
+    @Test
+    public void aRecycledEvaluationRowShowsTheLaterCommentsPictures() {
+        GoodsDetailEvaluateActivity list = start(GoodsDetailEvaluateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailEvaluateActivity.class).putExtra("goodId", "1"));
+        ListView all = list.findViewById(R.id.goods_detail_evaluate_xlist_view);
+        waitUntil(() -> rows(all) == 10);
+        ListAdapter comments = ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter();
+        View row = comments.getView(1, null, all);
+        assertEquals(View.GONE, row.findViewById(R.id.detail_evaluate_images_scroll).getVisibility());
+        assertEquals(row, comments.getView(0, row, all));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.detail_evaluate_images_scroll).getVisibility());
+    }
+
+    @Test
+    public void aLaterDetailScreenShowsNoEvaluationsOfTheEarlierGoods() {
+        loginAs("buyer01", "secret123");
+        NewGoodsDetailActivity earlier = open("1");
+        ((RadioButton) earlier.findViewById(R.id.news_goods_detail_evaluate)).setChecked(true);
+        waitUntil(() -> earlier.findViewById(R.id.goods_detail_evaluate_xlist_view) != null
+                && rows(earlier.findViewById(R.id.goods_detail_evaluate_xlist_view)) == 10);
+        closeScreens();
+        server.route("comments", r -> {
+            throw new ShopServer.Failure("评价暂不可用");
+        });
+        NewGoodsDetailActivity detail = open("2");
+        ((RadioButton) detail.findViewById(R.id.news_goods_detail_evaluate)).setChecked(true);
+        waitUntil(() -> detail.findViewById(R.id.goods_detail_evaluate_xlist_view) != null
+                && "评价暂不可用".equals(latestToast()));
+        assertEquals(0, rows(detail.findViewById(R.id.goods_detail_evaluate_xlist_view)));
+    }
+
+    @Test
+    public void tapsBeforeTheGoodsArriveKeepTheQuantityAndLaterShowTheParameters() throws Exception {
+        loginAs("buyer01", "secret123");
+        CountDownLatch slow = new CountDownLatch(1);
+        changeGoodsReply(goods -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        NewGoodsDetailActivity detail = start(NewGoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewGoodsDetailActivity.class).putExtra("goodId", "1"));
+        click(detail, R.id.goods_detail_buy_btn);
+        click(detail, R.id.spec_count_plus_btn);
+        assertEquals("1", text(detail, R.id.spec_buy_count));
+        ((RadioButton) detail.findViewById(R.id.news_goods_detail_more)).setChecked(true);
+        layout();
+        slow.countDown();
+        waitUntil(() -> text(detail, R.id.goods_detail_content_name).length() > 0);
+        click(detail, R.id.new_detail_parameter_btn);
+        assertEquals("ELX1", text(detail, R.id.new_detail_parameter_num));
     }
 }
