@@ -122,6 +122,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 				listView.stopLoadMore();
 				if (result.getStatus() != 1) {
 					ToastUtils.showToast(result.getMsg());
+					// A failed later page is asked for again on the next load-more.
+					if (page > 1) {
+						page--;
+					}
 				} else {
 					// Page 1 replaces the list and later pages append. Either way, a page with
 					// fewer than count items (for example 7 of 10) turns off pull-to-load.

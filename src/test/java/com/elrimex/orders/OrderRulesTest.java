@@ -205,6 +205,21 @@ public class OrderRulesTest extends StandInTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 11; i++) placeOrder("16", "5", "");
+        OrderListActivity list = list("await_pay");
+        OrderJobsTest.call("user/signexit", OrderJobsTest.session());
+        ListView view = list.findViewById(R.id.listview);
+        View more = ((android.view.ViewGroup) view.getAdapter().getView(rows(list) + 1, null, view)).getChildAt(0);
+        more.performClick();
+        waitUntil(() -> "请先登录".equals(latestToast()));
+        loginAs("buyer01", "secret123");
+        more.performClick();
+        waitUntil(() -> more.getVisibility() == View.GONE);
+        assertEquals(11, rows(list));
+    }
+
+    @Test
     public void emptyStatusShowsTheNothingViewAndItsTabStaysMarked() {
         OrderListActivity list = list("finished");
         assertEquals(View.VISIBLE, list.findViewById(R.id.nothing_lay).getVisibility());
