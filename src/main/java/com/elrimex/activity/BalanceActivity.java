@@ -50,21 +50,27 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                 if (useMoney.getText().toString().trim().length() <= 0) {
                     finish();
                 } else {
-                    // An amount is accepted only if it is at most the "balance" extra and at most
-                    // the "money" extra. For example, with balance 50 and money 30, 40 is rejected
-                    // and 30 is returned.
-                    if (Double.parseDouble(useMoney.getText().toString().trim()) > getIntent().getExtras().getDouble("balance")) {
-                        ToastUtils.showToast("您的余额不足!");
-                    } else {
-                        if(getIntent().getExtras().getDouble("money")<Double.parseDouble(useMoney.getText().toString().trim())){
-                            ToastUtils.showToast("亲,多付了哟!");
-                        }else {
-                            Intent intent = new Intent();
-                            // The caller reads the accepted amount back under the "money" key.
-                            intent.putExtra("money", Double.parseDouble(useMoney.getText().toString().trim()));
-                            BalanceActivity.this.setResult(RESULT_OK, intent);
-                            finish();
+                    try {
+                        // An amount is accepted only if it is at most the "balance" extra and at most
+                        // the "money" extra. For example, with balance 50 and money 30, 40 is rejected
+                        // and 30 is returned.
+                        if (Double.parseDouble(useMoney.getText().toString().trim()) > getIntent().getExtras().getDouble("balance")) {
+                            ToastUtils.showToast("您的余额不足!");
+                        } else {
+                            if(getIntent().getExtras().getDouble("money")<Double.parseDouble(useMoney.getText().toString().trim())){
+                                ToastUtils.showToast("亲,多付了哟!");
+                            }else {
+                                Intent intent = new Intent();
+                                // The caller reads the accepted amount back under the "money" key.
+                                intent.putExtra("money", Double.parseDouble(useMoney.getText().toString().trim()));
+                                BalanceActivity.this.setResult(RESULT_OK, intent);
+                                finish();
+                            }
                         }
+                    } catch (NumberFormatException e) {
+                        // An amount that is not a number, such as a lone ".", is refused and the screen
+                        // stays open.
+                        ToastUtils.showToast("请输入正确的金额!");
                     }
                 }
                 break;

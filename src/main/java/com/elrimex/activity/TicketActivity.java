@@ -56,20 +56,25 @@ public class TicketActivity extends BaseActivity implements OnClickListener {
 		case R.id.btn_submit:
 			// Blank input closes without calling setResult, so the caller gets RESULT_CANCELED.
 			if (useMoney.getText().toString().trim().length() > 0) {
-				// Accepted only when the amount is at most both "ticket" and "money". For example,
-				// with ticket 50 and money 30, input 30 passes and 31 is rejected.
-				if (Double.parseDouble(useMoney.getText().toString().trim()) > getIntent()
-						.getExtras().getDouble("ticket")) {
-					ToastUtils.showToast("您的余额不足!");
-				} else if (getIntent().getExtras().getDouble("money") < Double
-						.parseDouble(useMoney.getText().toString().trim())) {
-					ToastUtils.showToast("亲,多付了哟!");
-				} else {
-					Intent intent = new Intent();
-					intent.putExtra("money", Double.parseDouble(useMoney
-							.getText().toString().trim()));
-					setResult(Activity.RESULT_OK, intent);
-					finish();
+				try {
+					// Accepted only when the amount is at most both "ticket" and "money". For example,
+					// with ticket 50 and money 30, input 30 passes and 31 is rejected.
+					if (Double.parseDouble(useMoney.getText().toString().trim()) > getIntent()
+							.getExtras().getDouble("ticket")) {
+						ToastUtils.showToast("您的余额不足!");
+					} else if (getIntent().getExtras().getDouble("money") < Double
+							.parseDouble(useMoney.getText().toString().trim())) {
+						ToastUtils.showToast("亲,多付了哟!");
+					} else {
+						Intent intent = new Intent();
+						intent.putExtra("money", Double.parseDouble(useMoney
+								.getText().toString().trim()));
+						setResult(Activity.RESULT_OK, intent);
+						finish();
+					}
+				} catch (NumberFormatException e) {
+					// An amount that is not a number, such as a lone ".", is refused and the screen stays open.
+					ToastUtils.showToast("请输入正确的金额!");
 				}
 			} else {
 				finish();

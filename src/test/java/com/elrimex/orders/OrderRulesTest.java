@@ -14,6 +14,7 @@ import com.elrimex.activity.ConfirmOrderActivity;
 import com.elrimex.activity.OrderDetailActivity;
 import com.elrimex.activity.OrderListActivity;
 import com.elrimex.activity.PaySuccessActivity;
+import com.elrimex.activity.TicketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +158,18 @@ public class OrderRulesTest extends StandInTest {
         click(balance, R.id.btn_submit);
         assertEquals(Activity.RESULT_OK, shadowOf(balance).getResultCode());
         assertEquals(30.0, shadowOf(balance).getResultIntent().getDoubleExtra("money", 0), 0.001);
+    }
+
+    @Test
+    public void ticketAndBalanceScreensRefuseALoneDecimalPoint() {
+        for (Class<? extends Activity> type : new Class[] {TicketActivity.class, BalanceActivity.class}) {
+            Activity screen = open(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra("ticket", 20.0).putExtra("balance", 50.0).putExtra("money", 30.0));
+            ((EditText) screen.findViewById(R.id.use_money)).setText(".");
+            click(screen, R.id.btn_submit);
+            assertEquals("请输入正确的金额!", latestToast());
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test
