@@ -151,6 +151,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 					@Override
 					public void callback(Result<List<AddressBean>> result) {
 						if(result.getStatus()!=1) {
+							dimissLoading();
 							ToastUtils.showToast(result.getMsg());
 						} else {
 							// The list is never cleared here, so entry 0 is the first address the

@@ -95,6 +95,8 @@ public class OrderListAdapter extends BasicAdapter<OrderListBean> {
 				holder.orderType.setText("[普通订单]");
 			} else if ("3".equals(list.get(position).getOrder_type())) {
 				holder.orderType.setText("[自提订单]");
+			} else {
+				holder.orderType.setText("");
 			}
 			// Reads the first goods entry, so goods_list must hold at least one item.
 			holder.scoreText.setText("+" + list.get(position).getGoods_list().get(0).getGive_integral());
