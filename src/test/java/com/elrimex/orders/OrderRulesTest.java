@@ -14,6 +14,7 @@ import com.elrimex.activity.ConfirmOrderActivity;
 import com.elrimex.activity.OrderDetailActivity;
 import com.elrimex.activity.OrderListActivity;
 import com.elrimex.activity.PaySuccessActivity;
+import com.elrimex.activity.TicketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +161,18 @@ public class OrderRulesTest extends StandInTest {
     }
 
     @Test
+    public void ticketAndBalanceScreensRefuseALoneDecimalPoint() {
+        for (Class<? extends Activity> type : new Class[] {TicketActivity.class, BalanceActivity.class}) {
+            Activity screen = open(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra("ticket", 20.0).putExtra("balance", 50.0).putExtra("money", 30.0));
+            ((EditText) screen.findViewById(R.id.use_money)).setText(".");
+            click(screen, R.id.btn_submit);
+            assertEquals("请输入正确的金额!", latestToast());
+            assertFalse(screen.isFinishing());
+        }
+    }
+
+    @Test
     public void paidSelfPickupOrderMayBeCancelledAndRefundsButACourierOneMayNot() {
         String pickup = placeOrder("14", "6", "301");
         String courier = placeOrder("14", "5", "");
@@ -202,6 +215,21 @@ public class OrderRulesTest extends StandInTest {
         ListView view = list.findViewById(R.id.listview);
         View footer = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
         assertEquals(View.GONE, ((android.view.ViewGroup) footer).getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 11; i++) placeOrder("16", "5", "");
+        OrderListActivity list = list("await_pay");
+        OrderJobsTest.call("user/signexit", OrderJobsTest.session());
+        ListView view = list.findViewById(R.id.listview);
+        View more = ((android.view.ViewGroup) view.getAdapter().getView(rows(list) + 1, null, view)).getChildAt(0);
+        more.performClick();
+        waitUntil(() -> "请先登录".equals(latestToast()));
+        loginAs("buyer01", "secret123");
+        more.performClick();
+        waitUntil(() -> more.getVisibility() == View.GONE);
+        assertEquals(11, rows(list));
     }
 
     @Test
