@@ -137,8 +137,12 @@ public class ShopActivity extends BaseActivity {
                 startActivity(new Intent(ct, ShopNewProductActivity.class));
                 break;
             // Rebuilds the adapter with the full list size instead of the initial cap of 2, so
-            // every hot item shows. The button is then hidden because nothing more remains.
+            // every hot item shows. The button is then hidden because nothing more remains. Before
+            // a shop reply has filled the list there is nothing to show.
             case R.id.seeMoreMiddle:
+                if (productsMiddle == null) {
+                    break;
+                }
                 shopMiddleAdapter = new ShopMiddleAdapter(ct, productsMiddle, productsMiddle.size());
                 shopGv.setAdapter(shopMiddleAdapter);
                 seeMoreMiddle.setVisibility(View.GONE);
@@ -162,8 +166,11 @@ public class ShopActivity extends BaseActivity {
                 break;
             }
             // Same setup as the first load in getData, but with the whole list as the count
-            // instead of at most 2.
+            // instead of at most 2, and likewise nothing to show before a shop reply.
             case R.id.seeMoreTop:
+                if (productsTop == null) {
+                    break;
+                }
                 shopTopAdapter = new ShopTopAdapter(ct, productsTop, productsTop.size());
                 shopTopAdapter.setBuyClickListener(new ShopTopAdapter.BuyClickListener() {
                     @Override
@@ -200,6 +207,12 @@ public class ShopActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.shopHgv:
+                // The cell after the last new product is the see-more entry; it opens the new
+                // products, as the banner does.
+                if (position == productsBottom.size()) {
+                    startActivity(new Intent(ct, ShopNewProductActivity.class));
+                    break;
+                }
                 intent = new Intent(ct, NewGoodsDetailActivity.class);
                 intent.putExtra("goodId", productsBottom.get(position).getGoods_id());
                 startActivity(intent);

@@ -14,6 +14,7 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.FindBean;
 import com.elrimex.view.RatingBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -47,10 +48,13 @@ public class FindAdapter extends BasicAdapter<FindBean> {
         } else {
             holder = (FindAdapter.ViewHolder) convertView.getTag();
         }
-        // Only a non-empty logo is loaded; otherwise the icon keeps whatever the reused view last
-        // showed.
+        // Only a non-empty logo is loaded; otherwise the icon is cleared, with any load still
+        // pending for the shop the reused view last showed.
         if (!TextUtils.isEmpty(list.get(position).getLogo())) {
             App.setShopImage(list.get(position).getLogo(), holder.icon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
         // The rating bar only displays the score, in half-star steps.
         holder.ratingbar.setmClickable(false);

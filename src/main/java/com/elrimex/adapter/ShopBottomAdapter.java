@@ -21,6 +21,7 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.ProductBean;
 import com.elrimex.utils.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -66,9 +67,13 @@ public class ShopBottomAdapter extends MyBaseAdapter<ProductBean, GridView> {
 		holder.productImg.setVisibility(View.VISIBLE);
 		holder.view_bottom.setVisibility(View.VISIBLE);
 		if(position < list.size()){
-			// Loading is skipped for a null or empty image URL.
+			// Loading is skipped for a null or empty image URL, which clears the image instead.
 			if(!TextUtils.isEmpty(list.get(position).getOriginal_img()))
 				App.setShopImage(list.get(position).getOriginal_img(), holder.productImg);
+			else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.productImg);
+				holder.productImg.setImageDrawable(null);
+			}
 			holder.productName.setText(list.get(position).getGoods_name());
 			// Example: give_integral "10" gives "+10积分". "+" is drawn at 12dp and the last two
 			// characters at 11dp.
@@ -86,6 +91,11 @@ public class ShopBottomAdapter extends MyBaseAdapter<ProductBean, GridView> {
 			holder.productPrice.setText(spannable1);
 			holder.productPriceOld.setText("￥" + list.get(position).getMarket_price());
 			holder.productPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+		} else {
+			// The extra cell shows only the see-more entry.
+			holder.seeMore.setVisibility(View.VISIBLE);
+			holder.productImg.setVisibility(View.GONE);
+			holder.view_bottom.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

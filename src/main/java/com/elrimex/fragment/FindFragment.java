@@ -254,8 +254,8 @@ public class FindFragment extends BaseFragment {
         if (result.getDaili() != null && result.getDaili().size() > 0) {
             Logger.w("size=" + result.getDaili().size());
             // A first page drops earlier results by installing an adapter on a new empty list. The
-            // area list is rebuilt from the response and its first entry is preselected, so
-            // getAddress() must hold at least one entry.
+            // area list is rebuilt from the response and its first entry is preselected, then the
+            // chosen district's entry, so getAddress() must hold at least one entry.
             if (page == 1) {
                 lists = new ArrayList<>();
                 findAdapter = new FindAdapter(lists, ct);
@@ -265,6 +265,9 @@ public class FindFragment extends BaseFragment {
                 areas.get(0).setChoose(true);
                 findAreaAdapter = new FindOrdertAdapter(ct, areas);
                 areaLv.setAdapter(findAreaAdapter);
+                for (int i = 0; i < areas.size(); i++) {
+                    if (district.equals(areas.get(i).getId())) findAreaAdapter.choose(i);
+                }
             }
             if (result.getDaili().size() < 10) {
                 lv.setHasNoMoreData("加载完毕");
@@ -287,6 +290,9 @@ public class FindFragment extends BaseFragment {
                 areas.get(0).setChoose(true);
                 findAreaAdapter = new FindOrdertAdapter(ct, areas);
                 areaLv.setAdapter(findAreaAdapter);
+                for (int i = 0; i < areas.size(); i++) {
+                    if (district.equals(areas.get(i).getId())) findAreaAdapter.choose(i);
+                }
             } else {
                 lv.setHasNoMoreData("加载完毕");
             }
@@ -446,6 +452,15 @@ public class FindFragment extends BaseFragment {
             mLocationClient.stop();
         } else {
             mLocationClient.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the location updates for good; the client is made only once the view is set up.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
     }
 

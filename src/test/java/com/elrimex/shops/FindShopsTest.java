@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +176,18 @@ public class FindShopsTest extends StandInTest {
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("202", shop.getStringExtra("shopId"));
         assertEquals(rowText(0, R.id.distance), shop.getStringExtra("distances") + "km");
+    }
+
+    @Test
+    public void rowReusedForAShopWithoutLogoDropsTheEarlierLogo() {
+        server.shops.shop("202").put("logo", "drawable://" + R.drawable.indicator);
+        openFindTab();
+        loadFirstPage();
+        View row = rowsAdapter().getView(0, null, list); // 大明湖果品, shop 202
+        ImageView icon = (ImageView) row.findViewById(R.id.icon);
+        waitUntil(() -> icon.getDrawable() != null);
+        rowsAdapter().getView(1, row, list);
+        assertNull(icon.getDrawable());
     }
 
     @Test

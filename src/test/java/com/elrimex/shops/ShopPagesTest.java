@@ -84,9 +84,29 @@ public class ShopPagesTest extends StandInTest {
     public void unknownShopShowsTheRetryToast() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
                 .putExtra("shopId", "999");
-        Robolectric.buildActivity(ShopActivity.class, intent).setup();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         waitUntil(() -> latestToast() != null);
         assertEquals("网络不给力，请重试！", latestToast());
+        // with no goods to list, both see-more taps leave the page as it is
+        click(shop.findViewById(R.id.seeMoreTop));
+        click(shop.findViewById(R.id.seeMoreMiddle));
+        assertEquals(null, ((AdapterView<?>) shop.findViewById(R.id.shopLv)).getAdapter());
+        assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void newGoodsRowEndsInASeeMoreCell() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shopId", "201");
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        waitUntil(() -> "泉城数码店铺".equals(text(shop, R.id.shopName)));
+        AdapterView<?> fresh = shop.findViewById(R.id.shopHgv);
+        int last = fresh.getAdapter().getCount() - 1;
+        View cell = fresh.getAdapter().getView(last, fresh.getAdapter().getView(0, null, fresh), fresh);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.seeMore).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.productImg).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.view_bottom).getVisibility());
+        fresh.performItemClick(cell, last, last);
+        next(shop, ShopNewProductActivity.class);
     }
 
     @Test
