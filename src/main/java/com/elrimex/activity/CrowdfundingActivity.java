@@ -251,8 +251,12 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.crowd_funding_detail_more://点击商品预览
+                // Uses crowdFunding, which is set only after the detail request succeeds; until
+                // then there is no goods to preview.
+                if (crowdFunding == null) {
+                    break;
+                }
                 Intent myIntent = new Intent(this, CrowdFundingDetailDescribeActivity.class);
-                // Uses crowdFunding, which is set only after the detail request succeeds.
                 myIntent.putExtra("goodId", crowdFunding.getGoods_id());
                 startActivity(myIntent);
                 break;

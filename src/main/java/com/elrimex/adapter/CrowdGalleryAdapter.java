@@ -82,6 +82,8 @@ public class CrowdGalleryAdapter extends BasicAdapter<CrowdBean> {
 			convertView.startAnimation(scaleAnim);
 		} else {
 			convertView.setLayoutParams(new Gallery.LayoutParams(400, 400));
+			// Drops the enlarged end state a recycled or formerly selected view keeps.
+			convertView.clearAnimation();
 		}
 		return convertView;
 	}

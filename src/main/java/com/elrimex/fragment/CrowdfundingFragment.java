@@ -121,6 +121,10 @@ public class CrowdfundingFragment extends BaseFragment implements XListView.IXLi
 				xListView.stopRefresh();
 				xListView.stopLoadMore();
 				if(result.getStatus()!=1){
+					// A failed load-more asks for the same page again next time.
+					if(page>1){
+						page--;
+					}
 					ToastUtils.showToast(getActivity(),result.getMsg());
 				}else{
 					if(page==1) {

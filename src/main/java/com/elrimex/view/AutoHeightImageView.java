@@ -53,6 +53,9 @@ public class AutoHeightImageView extends ImageView {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) ((TransitionDrawable) drawable).getDrawable(1);
                 ratioWidth = bitmapDrawable.getIntrinsicWidth();
                 ratioHeight = bitmapDrawable.getIntrinsicHeight();
+            } else {
+                ratioWidth = drawable.getIntrinsicWidth();
+                ratioHeight = drawable.getIntrinsicHeight();
             }
 
             if (lp == null) {

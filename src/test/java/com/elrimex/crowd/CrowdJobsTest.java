@@ -10,6 +10,7 @@ import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import com.elrimex.activity.LoginActivity;
 import com.elrimex.activity.MainActivity;
 import com.elrimex.adapter.CrowdfundingAdapter;
 import com.elrimex.adapter.CrowdfundingAdapter2;
+import com.elrimex.server.ShopServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +122,44 @@ public class CrowdJobsTest extends StandInTest {
         assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
     }
 
+    /** The crowdfunding tab of a new main screen, once its first page is listed. */
+    private static View crowdTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.btn_crowd)).setChecked(true);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("crowd") != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("crowd").getView();
+        ListView list = tab.findViewById(R.id.listview);
+        waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10);
+        return tab;
+    }
+
+    @Test
+    public void galleryEnlargesOnlyTheSelectedCampaign() {
+        Gallery gallery = crowdTab().findViewById(R.id.gallery);
+        SpinnerAdapter cells = gallery.getAdapter();
+        View cell = cells.getView(5, null, gallery);
+        assertNotNull(cell.getAnimation());
+        gallery.setSelection(6);
+        waitUntil(() -> cells.getView(6, null, gallery).getAnimation() != null);
+        assertNull(cells.getView(5, cell, gallery).getAnimation());
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        ListView list = crowdTab().findViewById(R.id.listview);
+        List<String> pages = new CopyOnWriteArrayList<String>();
+        server.route("raise/raiselist", r -> {
+            pages.add(r.get("page"));
+            throw new ShopServer.Failure("维护中");
+        });
+        View more = ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+        more.performClick();
+        waitUntil(() -> "维护中".equals(latestToast()));
+        more.performClick();
+        waitUntil(() -> pages.size() == 2);
+        assertEquals(Arrays.asList("2", "2"), pages);
+    }
+
     @Test
     public void runningCampaignShowsItsDetailAndTicks() {
         CrowdfundingActivity a = open("1");
@@ -165,6 +209,31 @@ public class CrowdJobsTest extends StandInTest {
             assertEquals(View.GONE, first.findViewById(R.id.crowd_funding_detail_support_btn).getVisibility());
             assertEquals(c[1], ((TextView) first.findViewById(R.id.crowd_funding_detail_unsupport_btn)).getText().toString());
         }
+    }
+
+    @Test
+    public void closedCampaignStopsItsCountdown() {
+        CrowdfundingActivity a = open("1");
+        opened.remove(0).pause().stop().destroy();
+        long flushed = System.currentTimeMillis() + 200;
+        waitUntil(() -> System.currentTimeMillis() > flushed);
+        String shown = text(a, R.id.crowd_funding_detail_date);
+        long settle = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > settle);
+        assertEquals(shown, text(a, R.id.crowd_funding_detail_date));
+    }
+
+    @Test
+    public void previewBeforeTheDetailArrivesOpensNothing() {
+        server.route("raise/raiseview", r -> {
+            throw new ShopServer.Failure("维护中");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrowdfundingActivity.class).putExtra("id", "1");
+        ActivityController<CrowdfundingActivity> c = Robolectric.buildActivity(CrowdfundingActivity.class, intent).setup();
+        opened.add(c);
+        waitUntil(() -> "维护中".equals(latestToast()));
+        c.get().findViewById(R.id.crowd_funding_detail_more).performClick();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
