@@ -121,6 +121,9 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 					}
 				} else {
 					// 失败
+					if (page > 1) {
+						page--;
+					}
 					ToastUtils.showToast(result.getMsg());
 				}
 			}

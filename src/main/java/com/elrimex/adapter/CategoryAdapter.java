@@ -55,10 +55,12 @@ public class CategoryAdapter extends BasicAdapter<SearchBean> {
 		}
 		App.setImage(list.get(position).getImg().getUrl(), viewHolder.image);
 		viewHolder.good_name.setText(list.get(position).getName());
-		// The "+N积分" text is set only when give_integral is non-empty.
+		// The "+N积分" text is set only when give_integral is non-empty; else the label is cleared.
 		if(!"".equals(list.get(position).getGive_integral())){
 			viewHolder.score_text
 					.setText("+" + list.get(position).getGive_integral()+"积分");
+		} else {
+			viewHolder.score_text.setText("");
 		}
 		// Both price labels enlarge the first character and the last two characters of the cut
 		// price text to 20 px.
@@ -87,9 +89,9 @@ public class CategoryAdapter extends BasicAdapter<SearchBean> {
 		msp2.setSpan(ass3, position2 - 2, position2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		viewHolder.old_price.setText(msp2);
-		// setFlags replaces the paint's whole flag set with only the strike-through flag.
+		// The strike-through flag is added to the paint's other flags.
 		viewHolder.old_price.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				viewHolder.old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 

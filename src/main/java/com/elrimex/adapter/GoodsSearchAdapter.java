@@ -58,10 +58,11 @@ public class GoodsSearchAdapter extends BasicAdapter<SearchBean> {
         App.setImage(list.get(position).getImg().getUrl(), myViewHolder.goods_pic);
         myViewHolder.goods_name.setText(list.get(position).getName());
 
-        // The text is written only for a non-empty value. With an empty value the view keeps its
-        // current text.
+        // The text is written only for a non-empty value. With an empty value the view is cleared.
         if (!"".equals(list.get(position).getGive_integral())) {
             myViewHolder.goods_integral.setText("+" + list.get(position).getGive_integral() + "积分");
+        } else {
+            myViewHolder.goods_integral.setText("");
         }
 
         String str = list.get(position).getShop_price();
@@ -79,8 +80,8 @@ public class GoodsSearchAdapter extends BasicAdapter<SearchBean> {
 
         myViewHolder.goods_selling_price.setText(spanString1);
         myViewHolder.goods_sale.setText(list.get(position).getMarket_price());
-        // setFlags replaces all paint flags with strike-through only.
-        myViewHolder.goods_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        myViewHolder.goods_sale.getPaint().setFlags(myViewHolder.goods_sale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A new listener is set on every bind, so the captured position matches the row's current
         // item.

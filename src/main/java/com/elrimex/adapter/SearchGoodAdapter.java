@@ -48,16 +48,17 @@ public class SearchGoodAdapter extends BasicAdapter<SearchBean> {
 		
 		App.setImage(list.get(position).getImg().getUrl(), holder.goodPic);
 		holder.goodName.setText(list.get(position).getName());
-		// For an empty give_integral, scoreText is left as the recycled view had it. A null value
-		// is not equal to "", so it shows as "+null".
+		// For an empty give_integral, scoreText is cleared. A null value is not equal to "", so it
+		// shows as "+null".
 		if (!"".equals(list.get(position).getGive_integral())) {
 			holder.scoreText.setText("+"+list.get(position).getGive_integral());
+		} else {
+			holder.scoreText.setText("");
 		}
 		holder.nowPrice.setText(list.get(position).getShop_price());
 		holder.originalPrice.setText(list.get(position).getMarket_price());
-		// setFlags replaces the paint's whole flag set with strike-through alone instead of adding
-		// to it.
-		holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+		// Strike-through is added to the paint's other flags.
+		holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
 		
 		return convertView;
 	}

@@ -24,6 +24,8 @@ import com.elrimex.activity.NewGoodsDetailActivity;
 import com.elrimex.activity.SearchGoodsActivity;
 import com.elrimex.activity.SelectCategoryActivity;
 import com.elrimex.activity.ShopActivity;
+import com.elrimex.adapter.CategoryAdapter;
+import com.elrimex.adapter.GoodsSearchAdapter;
 import com.elrimex.bean.SearchBean;
 import com.elrimex.fragment.DirectTrainFragment;
 import com.elrimex.fragment.NormalFragment;
@@ -34,6 +36,9 @@ import com.elrimex.fragment.TrainFragment;
 import com.elrimex.server.ShopServer;
 import com.elrimex.utils.HongDatabaseManager;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -280,5 +285,45 @@ public class SearchJobsTest extends StandInTest {
         waitUntil(() -> goodsId(rows, 0).equals("16"));
         click(direct.getView().findViewById(R.id.peple_tab));
         waitUntil(() -> goodsId(rows, 0).equals("11"));
+    }
+
+    private static GoodSearchActivity olderSearchList(String type) {
+        Intent start = new Intent(Robolectric.setupActivity(Activity.class), GoodSearchActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(GoodSearchActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void olderSearchListLoadsAFailedPageAgain() {
+        GoodSearchActivity a = olderSearchList("");
+        AdapterView<?> list = a.findViewById(R.id.listview);
+        waitUntil(() -> data(list).getCount() == 10);
+        server.route("search", r -> {
+            throw new ShopServer.Failure("搜索暂不可用");
+        });
+        a.onLoadMore(1);
+        waitUntil(() -> "搜索暂不可用".equals(latestToast()));
+        server.reset();
+        a.onLoadMore(1);
+        waitUntil(() -> data(list).getCount() > 10);
+        assertEquals(20, data(list).getCount());
+    }
+
+    @Test
+    public void recycledRowsShowNoPointsForGoodsThatGiveNone() {
+        GoodSearchActivity a = olderSearchList("3");
+        AdapterView<?> list = a.findViewById(R.id.listview);
+        waitUntil(() -> data(list).getCount() == 6);
+        // the first goods gives points, the third none
+        List<SearchBean> goods = new ArrayList<SearchBean>();
+        for (int i = 0; i < 6; i++) goods.add((SearchBean) data(list).getItem(i));
+        assertEquals("", goods.get(2).getGive_integral());
+        View row = data(list).getView(0, null, list);
+        assertEquals("", text(data(list).getView(2, row, list), R.id.score_text));
+        CategoryAdapter category = new CategoryAdapter(goods, a);
+        row = category.getView(0, null, list);
+        assertEquals("", text(category.getView(2, row, list), R.id.score_text));
+        GoodsSearchAdapter results = new GoodsSearchAdapter(goods, a);
+        row = results.getView(0, null, list);
+        assertEquals("", text(results.getView(2, row, list), R.id.goods_integral));
     }
 }
