@@ -66,6 +66,8 @@ public class DiscountFragment extends BaseFragment implements XListView.IXListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
+        // A new view of the kept instance starts again from page 1, which replaces the kept list.
+        page = 1;
         getData();
         return view;
     }
@@ -101,6 +103,8 @@ public class DiscountFragment extends BaseFragment implements XListView.IXListVi
                 // On a non-1 status the server message is shown and the current list stays as it
                 // is.
                 if (result.getStatus() != 1) {
+                    // A failed load-more gives its page back, so the next pull-up asks for it again.
+                    if (page > 1) page--;
                     ToastUtils.showToast(getActivity(), result.getMsg());
                     return;
                 }

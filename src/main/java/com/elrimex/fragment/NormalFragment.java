@@ -38,7 +38,7 @@ public class NormalFragment extends BaseFragment implements XListView.IXListView
     private  List<SearchBean> beanList = new ArrayList<>();
     private MainActivity mParent;
     /**
-     * One shared instance, so page and beanList outlive any single view.
+     * One shared instance, so beanList outlives any single view; each new view starts at page 1.
      */
     private static NormalFragment instance;
 
@@ -69,6 +69,8 @@ public class NormalFragment extends BaseFragment implements XListView.IXListView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
+        // A new view of the kept instance starts again from page 1, which replaces the kept list.
+        page = 1;
         getData();
         return view;
     }
@@ -96,6 +98,8 @@ public class NormalFragment extends BaseFragment implements XListView.IXListView
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
                 if (result.getStatus() != 1) {
+                    // A failed load-more gives its page back, so the next pull-up asks for it again.
+                    if (page > 1) page--;
                     ToastUtils.showToast(getActivity(), result.getMsg());
                     return;
                 }else{

@@ -313,6 +313,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 goodsList.stopRefresh();
                 goodsList.stopLoadMore();
                 if (result.getStatus() != 1) {
+                    // A failed load-more gives its page back, so the next pull-up asks for it again.
+                    if (page > 1) page--;
                     ToastUtils.showToast(result.getMsg());
                 } else {
                     // Page 1 replaces the list and brings the goods list back over the image list.
@@ -365,6 +367,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                             // control restores.
                             category_id = homeBeanList.get(0).getId();
                             App.setImage(homeBeanList.get(0).getLogo(), headImage);
+                            page = 1;
                             getCategoryData();
                         }
                     }

@@ -74,7 +74,8 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(mParent, R.layout.fragment_search, null);
         // The order of adding sets page indices 0 to 3 (train, three, discount, normal), which
-        // onPageSelected and onClick rely on.
+        // onPageSelected and onClick rely on. A view made again starts from an empty list.
+        mFragments.clear();
         mFragments.add(myFragment);
         mFragments.add(threeFragment);
         mFragments.add(discountFragment);
@@ -96,8 +97,9 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         rb_three.setOnClickListener(this);
         rb_discount.setOnClickListener(this);
         rb_normal.setOnClickListener(this);
-        // Pages are served straight from mFragments, so the page count is that list's size.
-        mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Pages are served straight from mFragments, so the page count is that list's size. They
+        // are nested in this fragment, so they belong to its child manager.
+        mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -83,6 +83,8 @@ public class TrainFragment extends BaseFragment implements XListView.IXListViewL
 			}
 		});
 		
+		// A new view of the kept instance starts again from page 1, which replaces the kept list.
+		page = 1;
 		getData();
 		
 		return view;
@@ -117,6 +119,8 @@ public class TrainFragment extends BaseFragment implements XListView.IXListViewL
 				
 				if (result.getStatus() != 1)
 				{
+					// A failed load-more gives its page back, so the next pull-up asks for it again.
+					if (page > 1) page--;
 					ToastUtils.showToast(getActivity(), result.getMsg());
 				}
 				else

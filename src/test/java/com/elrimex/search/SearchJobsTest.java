@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -26,6 +27,7 @@ import com.elrimex.activity.SelectCategoryActivity;
 import com.elrimex.activity.ShopActivity;
 import com.elrimex.bean.SearchBean;
 import com.elrimex.fragment.DirectTrainFragment;
+import com.elrimex.fragment.DiscountFragment;
 import com.elrimex.fragment.NormalFragment;
 import com.elrimex.fragment.SearchFragment;
 import com.elrimex.fragment.SearchFragment1;
@@ -33,12 +35,15 @@ import com.elrimex.fragment.ThreeFragment;
 import com.elrimex.fragment.TrainFragment;
 import com.elrimex.server.ShopServer;
 import com.elrimex.utils.HongDatabaseManager;
+import com.elrimex.view.XListView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +72,66 @@ public class SearchJobsTest extends StandInTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** A pull-up that fails, then one that succeeds: the failed page is asked for again, not skipped. */
+    private static void failLoadMoreThenRetry(XListView.IXListViewListener pager, AdapterView<?> list, int rows) {
+        ShadowToast.reset();
+        server.route("search", r -> {
+            throw new ShopServer.Failure("网络不给力");
+        });
+        pager.onLoadMore(1);
+        waitUntil(() -> "网络不给力".equals(latestToast()));
+        server.reset();
+        pager.onLoadMore(1);
+        waitUntil(() -> data(list).getCount() == rows);
+    }
+
+    @Test
+    public void sectionPagesRetryAFailedPageAndANewViewStartsAtPageOne() {
+        // With no stored category each page lists the whole catalogue, ten goods (five rows) a page.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment f : new Fragment[] {new TrainFragment(), new ThreeFragment(), new DiscountFragment(),
+                new NormalFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).commitNow();
+            waitUntil(() -> data(list(f)).getCount() == 5);
+            failLoadMoreThenRetry((XListView.IXListViewListener) f, list(f), 10);
+            host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            waitUntil(() -> data(list(f)).getCount() == 5);
+        }
+    }
+
+    @Test
+    public void categoriesTabRetriesAFailedPageAndANewScreenStartsAtPageOne() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) first.get().findViewById(R.id.btn_search)).setChecked(true);
+        waitUntil(() -> SearchFragment.getInstance().getView() != null);
+        AdapterView<?> goods = SearchFragment.getInstance().getView().findViewById(R.id.listview);
+        waitUntil(() -> data(goods).getCount() == 10);
+        failLoadMoreThenRetry(SearchFragment.getInstance(), goods, 11);
+        first.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.btn_search)).setChecked(true);
+        waitUntil(() -> SearchFragment.getInstance().getView() != null);
+        AdapterView<?> again = SearchFragment.getInstance().getView().findViewById(R.id.listview);
+        waitUntil(() -> data(again).getCount() == 10);
+    }
+
+    @Test
+    public void sectionsShownAgainHoldTheirFourPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchFragment1 sections = SearchFragment1.getInstance();
+        sections.setMainActivity(main);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sections).commitNow();
+        waitUntil(() -> list(page(main, TrainFragment.class)) != null);
+        main.getSupportFragmentManager().beginTransaction().remove(sections).commitNow();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sections).commitNow();
+        ViewPager pager = sections.getView().findViewById(R.id.id_viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        waitUntil(() -> list(page(main, TrainFragment.class)) != null
+                && page(main, TrainFragment.class).getView().getParent() == pager);
     }
 
     @Test
@@ -242,6 +307,9 @@ public class SearchJobsTest extends StandInTest {
     private static <T extends Fragment> T page(FragmentActivity host, Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
         }
         return null;
     }
