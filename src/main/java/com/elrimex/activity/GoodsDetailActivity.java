@@ -144,7 +144,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		goods_detail_back_btn = (LinearLayout) findViewById(R.id.goods_detail_back_btn);
 		goods_detail_comment_list = (ListView) findViewById(R.id.goods_detail_comment_list);
 		goods_detail_back_btn.setOnClickListener(this);
-		goods_detail_content_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		goods_detail_content_sale.getPaint().setFlags(goods_detail_content_sale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// Runs on the main looper so the pager is moved on the UI thread. Each MSG_CHANGE_PHOTO
 		// posts the next one, so one started loop turns a page every three seconds.
 		mHandler = new Handler(getMainLooper()) {

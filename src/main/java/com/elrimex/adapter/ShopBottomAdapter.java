@@ -90,7 +90,7 @@ public class ShopBottomAdapter extends MyBaseAdapter<ProductBean, GridView> {
 			spannable1.setSpan(sizeSpan13,nowPrice.length() - 2,nowPrice.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.productPrice.setText(spannable1);
 			holder.productPriceOld.setText("￥" + list.get(position).getMarket_price());
-			holder.productPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+			holder.productPriceOld.getPaint().setFlags(holder.productPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
 		} else {
 			// The extra cell shows only the see-more entry.
 			holder.seeMore.setVisibility(View.VISIBLE);

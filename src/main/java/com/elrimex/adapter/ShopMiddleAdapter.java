@@ -85,7 +85,7 @@ public class ShopMiddleAdapter extends MyBaseAdapter<ProductBean,GridView> {
         spannable1.setSpan(sizeSpan13,nowPrice.length()-2,nowPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.productPrice.setText(spannable1);
         holder.productPriceOld.setText("￥"+list.get(position).getMarket_price());
-        holder.productPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.productPriceOld.getPaint().setFlags(holder.productPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return  convertView;
     }
 

@@ -78,7 +78,7 @@ public class ShopNewProductAdapter extends MyBaseAdapter<NewGoodBean, ListView> 
         spannable1.setSpan(sizeSpan13,nowPrice.length()-2,nowPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.productPrice.setText(spannable1);
         holder.productPriceOld.setText("￥"+list.get(position).getMarket_price());
-        holder.productPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.productPriceOld.getPaint().setFlags(holder.productPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A new listener is set on every bind, so a recycled row reports its current position and
         // not the one it was built for.
         holder.buy.setOnClickListener(new View.OnClickListener() {

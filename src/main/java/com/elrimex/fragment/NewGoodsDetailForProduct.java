@@ -345,7 +345,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         goods_detail_content_price.setText(spanString);
         goods_detail_content_sale.setText(goodsBean.getMarket_price() == null ? "" : goodsBean.getMarket_price());
         // The market price is drawn struck through.
-        goods_detail_content_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goods_detail_content_sale.getPaint().setFlags(goods_detail_content_sale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goods_detail_stock.setText(goodsBean.getGoods_number() == null ? "" : goodsBean.getGoods_number());
         // A zero value is shown as "0" rather than "0.0". For example, 12.5 is shown as "12.5".
         goods_detail_integral.setText(goodsBean.getGive_integral() == 0.00 ? "0" : goodsBean.getGive_integral() + "");

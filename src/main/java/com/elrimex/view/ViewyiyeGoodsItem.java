@@ -68,7 +68,7 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 		
 		
 		// 商店价格
-		c0_shangdianjiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		c0_shangdianjiage.getPaint().setFlags(c0_shangdianjiage.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		// The market price is struck through and gets the same 20 px spans as the shop price,
 		// under the same two-character minimum.
