@@ -365,15 +365,7 @@ public class SearchJobsTest extends StandInTest {
         GoodSearchActivity a = olderSearchList("");
         AdapterView<?> list = a.findViewById(R.id.listview);
         waitUntil(() -> data(list).getCount() == 10);
-        server.route("search", r -> {
-            throw new ShopServer.Failure("搜索暂不可用");
-        });
-        a.onLoadMore(1);
-        waitUntil(() -> "搜索暂不可用".equals(latestToast()));
-        server.reset();
-        a.onLoadMore(1);
-        waitUntil(() -> data(list).getCount() > 10);
-        assertEquals(20, data(list).getCount());
+        failLoadMoreThenRetry(a, list, 20);
     }
 
     @Test
