@@ -14,7 +14,6 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.FindBean;
 import com.elrimex.view.RatingBar;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -53,8 +52,7 @@ public class FindAdapter extends BasicAdapter<FindBean> {
         if (!TextUtils.isEmpty(list.get(position).getLogo())) {
             App.setShopImage(list.get(position).getLogo(), holder.icon);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
-            holder.icon.setImageDrawable(null);
+            App.setShopImage(null, holder.icon);
         }
         // The rating bar only displays the score, in half-star steps.
         holder.ratingbar.setmClickable(false);

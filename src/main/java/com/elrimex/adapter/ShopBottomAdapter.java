@@ -21,7 +21,6 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.ProductBean;
 import com.elrimex.utils.Utils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,10 +69,8 @@ public class ShopBottomAdapter extends MyBaseAdapter<ProductBean, GridView> {
 			// Loading is skipped for a null or empty image URL, which clears the image instead.
 			if(!TextUtils.isEmpty(list.get(position).getOriginal_img()))
 				App.setShopImage(list.get(position).getOriginal_img(), holder.productImg);
-			else {
-				ImageLoader.getInstance().cancelDisplayTask(holder.productImg);
-				holder.productImg.setImageDrawable(null);
-			}
+			else
+				App.setShopImage(null, holder.productImg);
 			holder.productName.setText(list.get(position).getGoods_name());
 			// Example: give_integral "10" gives "+10积分". "+" is drawn at 12dp and the last two
 			// characters at 11dp.

@@ -19,7 +19,6 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.ProductBean;
 import com.elrimex.utils.Utils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -65,10 +64,8 @@ public class ShopMiddleAdapter extends MyBaseAdapter<ProductBean,GridView> {
         }
         if (!TextUtils.isEmpty(list.get(position).getOriginal_img()))
             App.setShopImage(list.get(position).getOriginal_img(),holder.productImg);
-        else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.productImg);
-            holder.productImg.setImageDrawable(null);
-        }
+        else // an empty address clears the view and drops any pending load
+            App.setShopImage(null, holder.productImg);
         holder.productName.setText(list.get(position).getGoods_name());
         // Example: "+30积分" has length 5, so the plus sign (0..1) gets 12dp and the two-character
         // suffix (3..5) gets 11dp.

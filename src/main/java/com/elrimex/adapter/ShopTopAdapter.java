@@ -20,7 +20,6 @@ import com.elrimex.R;
 import com.elrimex.application.App;
 import com.elrimex.bean.ProductBean;
 import com.elrimex.utils.Utils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -69,10 +68,8 @@ public class ShopTopAdapter extends MyBaseAdapter<ProductBean,ListView> {
         }
         if (!TextUtils.isEmpty(list.get(position).getOriginal_img()))
             App.setShopImage(list.get(position).getOriginal_img(),holder.productImg);
-        else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.productImg);
-            holder.productImg.setImageDrawable(null);
-        }
+        else // an empty address clears the view and drops any pending load
+            App.setShopImage(null, holder.productImg);
         holder.productName.setText(list.get(position).getGoods_name());
         // Example: "+30积分" has length 5, so the plus sign gets 12dp and the suffix (3..5) gets
         // 11dp.
