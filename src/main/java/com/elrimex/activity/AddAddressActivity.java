@@ -39,14 +39,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private String defaultAddress = "1";
     public void initView() {
         setContentView(R.layout.activity_add_address);
-        consignee_text = (EditText) findView(R.id.consignee_text);
-        contact_text = (EditText) findView(R.id.contact_text);
-        area_text = (TextView) findView(R.id.area_text);
-        address_detail = (EditText) findView(R.id.address_detail);
-        zip_code = (EditText) findView(R.id.zip_code);
-        default_address = (ImageView) findView(R.id.default_address);
-        save_btn = (Button) findView(R.id.save_btn);
-        btnBack = (ImageView) findView(R.id.btn_back);
+        consignee_text = findView(R.id.consignee_text);
+        contact_text = findView(R.id.contact_text);
+        area_text = findView(R.id.area_text);
+        address_detail = findView(R.id.address_detail);
+        zip_code = findView(R.id.zip_code);
+        default_address = findView(R.id.default_address);
+        save_btn = findView(R.id.save_btn);
+        btnBack = findView(R.id.btn_back);
     }
 
     public void setListener() {

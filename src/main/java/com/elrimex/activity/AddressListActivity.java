@@ -32,9 +32,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     public void initView() {
         setContentView(R.layout.activity_address_list);
-        btnBack = (ImageView) findView(R.id.btn_back);
-        listview = (ListViewForScrollView) findView(R.id.listview);
-        addBtn = (LinearLayout) findView(R.id.add_btn);
+        btnBack = findView(R.id.btn_back);
+        listview = findView(R.id.listview);
+        addBtn = findView(R.id.add_btn);
         // The adapter holds this exact list instance, so refreshes must change its contents rather
         // than assign a new list.
         addressListAdapter = new AddressListAdapter(addressBeanList,this);

@@ -49,10 +49,10 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_apprise);
-		gvPicture = (UnSlideGridView) findView(R.id.gvPicture);
-		btn_back = (ImageView) findView(R.id.btn_back);
-		edt_msg = (EditText) findView(R.id.edt_msg);
-		btnSubmit = (TextView) findView(R.id.btn_submit);
+		gvPicture = findView(R.id.gvPicture);
+		btn_back = findView(R.id.btn_back);
+		edt_msg = findView(R.id.edt_msg);
+		btnSubmit = findView(R.id.btn_submit);
 		initInstance();
 	}
 	

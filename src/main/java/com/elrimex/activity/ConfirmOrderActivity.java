@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -362,7 +361,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 	 * Pickup-point chooser. The PopupWindow is built once and reused on later calls.
 	 */
 	private void showAddresspop() {
-		View view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pay_popwindow, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.pay_popwindow, null);
 		if (payWindow == null) {
 			payWindow = new PopupWindow(this);
 			payWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -372,14 +371,14 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 			payWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			payWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		ImageView btn_cancle = (ImageView) view.findViewById(R.id.btn_cancle);
+		ImageView btn_cancle = view.findViewById(R.id.btn_cancle);
 		btn_cancle.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				payWindow.dismiss();
 			}
 		});
-		ListView listView = (ListView) view.findViewById(R.id.address_list);
+		ListView listView = view.findViewById(R.id.address_list);
 		listView.setAdapter(sinceAddressListAdapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -415,7 +414,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 	 * Delivery chooser. Each option sets shipId and recalculates the total with or without fee.
 	 */
 	private void showSendpop() {
-		View view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.send_popwindow, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.send_popwindow, null);
 		if (sendWindow == null) {
 			sendWindow = new PopupWindow(this);
 			sendWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -425,7 +424,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 			sendWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			sendWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		ImageView btnCancle = (ImageView) view.findViewById(R.id.btn_cancle);
+		ImageView btnCancle = view.findViewById(R.id.btn_cancle);
 		btnCancle.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -433,7 +432,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 				sendWindow.dismiss();
 			}
 		});
-		RelativeLayout normal_btn = (RelativeLayout) view.findViewById(R.id.normal_send_btn);
+		RelativeLayout normal_btn = view.findViewById(R.id.normal_send_btn);
 		normal_btn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -460,7 +459,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 				sendWindow.dismiss();
 			}
 		});
-		RelativeLayout car_btn = (RelativeLayout) view.findViewById(R.id.car_btn);
+		RelativeLayout car_btn = view.findViewById(R.id.car_btn);
 		car_btn.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -51,7 +51,7 @@ public class CrowdFundingDetailDescribeActivity extends BaseActivity implements 
                 if (result.getStatus() != 1) {
                     Log.e("TAG", result.toString());
                 } else {
-                    Log.e("TAG", result.getResult().toString());
+                    Log.e("TAG", result.getResult());
                     // With a null base URL, relative links in the HTML resolve against
                     // about:blank. The server text is rendered as UTF-8 HTML.
                     new_goods_detail_describe_web_view.loadDataWithBaseURL(null, result.getResult(), "text/html", "utf-8", null);

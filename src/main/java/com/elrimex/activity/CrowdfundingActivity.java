@@ -220,7 +220,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         Runnable scrollViewRunable = new Runnable() {
             @Override
             public void run() {
-                ScrollView scrollView = (ScrollView) findViewById(R.id.crowd_funding_detail_scroll);
+                ScrollView scrollView = findViewById(R.id.crowd_funding_detail_scroll);
                 scrollView.scrollTo(0, 0);
             }
         };

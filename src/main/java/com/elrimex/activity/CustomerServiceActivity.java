@@ -20,13 +20,13 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_customer_hel);
-		telLay=(RelativeLayout) findView(R.id.tel_lay);
-		qq1Lay=(RelativeLayout) findView(R.id.qq1_lay);
-		qq2Lay=(RelativeLayout) findView(R.id.qq2_lay);
-		btn_back=(ImageView)findView(R.id.btn_back);
-		tel_text=(TextView)findView(R.id.tel_text);
-		qq_text=(TextView)findView(R.id.qq_text);
-		qq_text1=(TextView)findView(R.id.qq_text1);
+		telLay= findView(R.id.tel_lay);
+		qq1Lay= findView(R.id.qq1_lay);
+		qq2Lay= findView(R.id.qq2_lay);
+		btn_back= findView(R.id.btn_back);
+		tel_text= findView(R.id.tel_text);
+		qq_text= findView(R.id.qq_text);
+		qq_text1= findView(R.id.qq_text1);
 
 	}
 

@@ -36,15 +36,15 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_edit_address);
-		consignee_text = (EditText) findView(R.id.consignee_text);
-		contact_text = (EditText) findView(R.id.contact_text);
-		area_text = (TextView) findView(R.id.area_text);
-		address_detail = (EditText) findView(R.id.address_detail);
-		zip_code = (EditText) findView(R.id.zip_code);
-		default_address = (ImageView) findView(R.id.default_address);
-		save_btn = (Button) findView(R.id.save_btn);
-		btnBack = (ImageView) findView(R.id.btn_back);
-		delete_btn = (Button) findView(R.id.delete_btn);
+		consignee_text = findView(R.id.consignee_text);
+		contact_text = findView(R.id.contact_text);
+		area_text = findView(R.id.area_text);
+		address_detail = findView(R.id.address_detail);
+		zip_code = findView(R.id.zip_code);
+		default_address = findView(R.id.default_address);
+		save_btn = findView(R.id.save_btn);
+		btnBack = findView(R.id.btn_back);
+		delete_btn = findView(R.id.delete_btn);
 	}
 
 	@Override

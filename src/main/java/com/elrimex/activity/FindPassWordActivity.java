@@ -38,11 +38,11 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initView() {
 		setContentView(R.layout.find_password1);
-		btnBack = (ImageView) findView(R.id.btn_back);
-		phoneText = (EditText) findView(R.id.phone_text);
-		codeText = (EditText) findView(R.id.code_text);
-		codeBtn = (TextView) findView(R.id.code_btn);
-		nextBtn = (Button) findView(R.id.next_btn);
+		btnBack = findView(R.id.btn_back);
+		phoneText = findView(R.id.phone_text);
+		codeText = findView(R.id.code_text);
+		codeBtn = findView(R.id.code_btn);
+		nextBtn = findView(R.id.next_btn);
 	}
 
 	@Override

@@ -40,12 +40,12 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_search);
-		noSource = (RelativeLayout) findView(R.id.no_source);
-		btnBack = (ImageView) findView(R.id.btn_back);
-		btnSearch = (ImageView) findView(R.id.btn_search);
-		btnSelect = (ImageView) findView(R.id.btn_select);
-		textSearch = (EditText) findView(R.id.text_search);
-		listview = (XListView) findView(R.id.listview);
+		noSource = findView(R.id.no_source);
+		btnBack = findView(R.id.btn_back);
+		btnSearch = findView(R.id.btn_search);
+		btnSelect = findView(R.id.btn_select);
+		textSearch = findView(R.id.text_search);
+		listview = findView(R.id.listview);
 		listview.setXListViewListener(this, 1);
 		listview.setPullLoadEnable(true);
 		listview.setPullRefreshEnable(true);

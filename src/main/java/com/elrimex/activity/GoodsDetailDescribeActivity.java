@@ -42,9 +42,9 @@ public class GoodsDetailDescribeActivity extends BaseActivity implements
 		setContentView(R.layout.goods_detail_describe);
 		// bind fills the @BindView fields. The findViewById calls below assign the same ids again.
 		ButterKnife.bind(this);
-		goods_detail_title_name = (TextView) findViewById(R.id.goods_detail_title_name);
-		title_back_btn = (ImageView) findViewById(R.id.title_back_btn);
-		new_goods_detail_describe_web_view = (WebView) findViewById(R.id.new_goods_detail_describe_web_view);
+		goods_detail_title_name = findViewById(R.id.goods_detail_title_name);
+		title_back_btn = findViewById(R.id.title_back_btn);
+		new_goods_detail_describe_web_view = findViewById(R.id.new_goods_detail_describe_web_view);
 	}
 
 	private void getData() {
@@ -60,7 +60,7 @@ public class GoodsDetailDescribeActivity extends BaseActivity implements
 				if (result.getStatus() != 1) {
 					Log.e("TAG", result.toString());
 				} else {
-					Log.e("TAG", result.getResult().toString());
+					Log.e("TAG", result.getResult());
 					// The response body is loaded as UTF-8 HTML with no base URL.
 					new_goods_detail_describe_web_view.loadDataWithBaseURL(null,
 							result.getResult(), "text/html", "utf-8",

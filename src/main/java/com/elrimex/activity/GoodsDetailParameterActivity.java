@@ -16,19 +16,19 @@ public class GoodsDetailParameterActivity extends BaseActivity implements View.O
 	@Override
 	public void initView() {
 		setContentView(R.layout.goods_detail_parameter);
-		goods_detail_title_name = (TextView) findViewById(R.id.goods_detail_title_name);
-		title_back_btn = (ImageView) findViewById(R.id.title_back_btn);
-		goods_detail_parameter_num = (TextView) findViewById(R.id.goods_detail_parameter_num);
-		goods_detail_parameter_date = (TextView) findViewById(R.id.goods_detail_parameter_date);
-		goods_detail_parameter_brand = (TextView) findViewById(R.id.goods_detail_parameter_brand);
+		goods_detail_title_name = findViewById(R.id.goods_detail_title_name);
+		title_back_btn = findViewById(R.id.title_back_btn);
+		goods_detail_parameter_num = findViewById(R.id.goods_detail_parameter_num);
+		goods_detail_parameter_date = findViewById(R.id.goods_detail_parameter_date);
+		goods_detail_parameter_brand = findViewById(R.id.goods_detail_parameter_brand);
 
 	}
 
 	private void getData() {
 		goodsBean = (GoodsBean) getIntent().getExtras().getSerializable("goodsDetailBean");
-		goods_detail_parameter_num.setText(goodsBean.getGoods_sn() == null ? "" : goodsBean.getGoods_sn().toString());
-		goods_detail_parameter_date.setText(goodsBean.getAdd_time() == null ? "" : goodsBean.getAdd_time().toString());
-		goods_detail_parameter_brand.setText(goodsBean.getBrand_id() == null ? "" : goodsBean.getBrand_id().toString());
+		goods_detail_parameter_num.setText(goodsBean.getGoods_sn() == null ? "" : goodsBean.getGoods_sn());
+		goods_detail_parameter_date.setText(goodsBean.getAdd_time() == null ? "" : goodsBean.getAdd_time());
+		goods_detail_parameter_brand.setText(goodsBean.getBrand_id() == null ? "" : goodsBean.getBrand_id());
 	}
 
 	@Override

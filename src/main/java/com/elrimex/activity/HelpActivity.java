@@ -15,7 +15,6 @@ import com.elrimex.constant.Constants;
 import com.elrimex.parser.ListParser;
 import com.elrimex.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,13 +32,13 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         setContentView(R.layout.activity_help);
-        listView = (ListView) findView(R.id.help_list);
-        newUser = (RelativeLayout) findView(R.id.new_user);
-        goodsManager = (RelativeLayout) findView(R.id.goods_manager);
-        payLay = (RelativeLayout) findView(R.id.pay_lay);
-        serverLay = (RelativeLayout) findView(R.id.server_lay);
-        contactLay = (RelativeLayout) findView(R.id.contact_lay);
-        btnBack = (ImageView) findView(R.id.btn_back);
+        listView = findView(R.id.help_list);
+        newUser = findView(R.id.new_user);
+        goodsManager = findView(R.id.goods_manager);
+        payLay = findView(R.id.pay_lay);
+        serverLay = findView(R.id.server_lay);
+        contactLay = findView(R.id.contact_lay);
+        btnBack = findView(R.id.btn_back);
         getData();
     }
 
@@ -51,7 +50,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long _id) {
                 Intent intent = new Intent();
                 intent.setClass(HelpActivity.this, HelpActivity1.class);
-                intent.putExtra("bean", (Serializable) helpBeenList.get(position));
+                intent.putExtra("bean", helpBeenList.get(position));
                 HelpActivity.this.startActivity(intent);
             }
         });

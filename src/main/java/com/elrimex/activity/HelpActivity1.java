@@ -30,9 +30,9 @@ public class HelpActivity1 extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         setContentView(R.layout.activity_help);
-        titleText = (TextView) findView(R.id.title_text);
-        listView = (ListView) findView(R.id.help_list);
-        btnBack = (ImageView) findView(R.id.btn_back);
+        titleText = findView(R.id.title_text);
+        listView = findView(R.id.help_list);
+        btnBack = findView(R.id.btn_back);
         helpBean = (HelpBean) getIntent().getExtras().getSerializable("bean");
         titleText.setText(helpBean.getName());
         articleList = helpBean.getArticle();

@@ -25,9 +25,9 @@ public class HelpWebActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         setContentView(R.layout.activity_help_web);
-        title = (TextView) findView(R.id.title_text);
-        back = (ImageView) findView(R.id.btn_back);
-        webView = (WebView) findView(R.id.help_web);
+        title = findView(R.id.title_text);
+        back = findView(R.id.btn_back);
+        webView = findView(R.id.help_web);
         title.setText(getIntent().getExtras().getString("title"));
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -34,12 +34,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         setContentView(R.layout.activity_login);
-        btnBack = (ImageView) findView(R.id.btn_back);
-        userName = (EditText) findView(R.id.username_text);
-        passWord = (EditText) findView(R.id.password_text);
-        loginBtn = (Button) findView(R.id.login_btn);
-        quickRegist = (TextView) findView(R.id.quick_regist);
-        findBack = (TextView) findView(R.id.find_back);
+        btnBack = findView(R.id.btn_back);
+        userName = findView(R.id.username_text);
+        passWord = findView(R.id.password_text);
+        loginBtn = findView(R.id.login_btn);
+        quickRegist = findView(R.id.quick_regist);
+        findBack = findView(R.id.find_back);
         userName.addTextChangedListener(textWatcher);
         passWord.addTextChangedListener(textWatcher);
     }

@@ -16,9 +16,7 @@ public class NoConnectionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_connection);
-        // The cast needs this id to be a LinearLayout in the layout, or it throws
-        // ClassCastException.
-        no_connection_back_btn = (LinearLayout) findViewById(R.id.no_connection_back_btn);
+        no_connection_back_btn = findViewById(R.id.no_connection_back_btn);
 
         no_connection_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,33 +45,33 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         setContentView(R.layout.activity_order_detail);
 
-        cashText = (TextView) findView(R.id.cash_text);// 实付款
-        tab_image = (ImageView) findView(R.id.tab_image);
-        btnBack = (ImageView) findView(R.id.btn_back);
-        orderNum = (TextView) findView(R.id.order_num);// 订单号
-        orderStatus = (TextView) findView(R.id.order_status);// 1表示待付款 2表示待发货
+        cashText = findView(R.id.cash_text);// 实付款
+        tab_image = findView(R.id.tab_image);
+        btnBack = findView(R.id.btn_back);
+        orderNum = findView(R.id.order_num);// 订单号
+        orderStatus = findView(R.id.order_status);// 1表示待付款 2表示待发货
         // 3待收货 4已收货
-        nameText = (TextView) findView(R.id.name_text);
-        telNum = (TextView) findView(R.id.tel_num);
-        locationText = (TextView) findView(R.id.location_text);
-        goodPic = (ImageView) findView(R.id.good_pic);
-        goodName = (TextView) findView(R.id.good_name);
-        goodPrice = (TextView) findView(R.id.good_price);
-        goodCount = (TextView) findView(R.id.good_count);
-        payType = (TextView) findView(R.id.pay_type);
-        sendType = (TextView) findView(R.id.send_type);
-        address_name_text = (TextView) findView(R.id.address_name_text);
-        address_tel_text = (TextView) findView(R.id.address_tel_text);
-        addressText = (TextView) findView(R.id.address_text);
-        sendMoney = (TextView) findView(R.id.send_money);
-        ticketText = (TextView) findView(R.id.ticket_text);
-        balanceText = (TextView) findView(R.id.balance_text);
-        scoreText = (TextView) findView(R.id.score_text); // 所得积分
-        messageText = (TextView) findView(R.id.message_text);
-        btnCancle = (TextView) findView(R.id.btn_cancle);
-        btnSubmit = (TextView) findView(R.id.btn_submit);
-        totalMoney = (TextView) findView(R.id.total_money);
-        timeText = (TextView) findView(R.id.time_text);
+        nameText = findView(R.id.name_text);
+        telNum = findView(R.id.tel_num);
+        locationText = findView(R.id.location_text);
+        goodPic = findView(R.id.good_pic);
+        goodName = findView(R.id.good_name);
+        goodPrice = findView(R.id.good_price);
+        goodCount = findView(R.id.good_count);
+        payType = findView(R.id.pay_type);
+        sendType = findView(R.id.send_type);
+        address_name_text = findView(R.id.address_name_text);
+        address_tel_text = findView(R.id.address_tel_text);
+        addressText = findView(R.id.address_text);
+        sendMoney = findView(R.id.send_money);
+        ticketText = findView(R.id.ticket_text);
+        balanceText = findView(R.id.balance_text);
+        scoreText = findView(R.id.score_text); // 所得积分
+        messageText = findView(R.id.message_text);
+        btnCancle = findView(R.id.btn_cancle);
+        btnSubmit = findView(R.id.btn_submit);
+        totalMoney = findView(R.id.total_money);
+        timeText = findView(R.id.time_text);
     }
 
     @Override

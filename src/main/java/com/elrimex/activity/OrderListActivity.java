@@ -54,18 +54,18 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_order_list);
-		btnBack = (ImageView) findView(R.id.btn_back);
-		titleText = (TextView) findView(R.id.title_text);
-		rbPay = (LinearLayout) findView(R.id.rb_pay);
-		rbSend = (LinearLayout) findView(R.id.rb_send);
-		rbReceive = (LinearLayout) findView(R.id.rb_receive);
-		rbHistory = (LinearLayout) findView(R.id.rb_history);
-		listView = (XListView) findView(R.id.listview);
-		payLine = (ImageView) findView(R.id.pay_line);
-		sendLine = (ImageView) findView(R.id.send_line);
-		receiveLine = (ImageView) findView(R.id.receive_line);
-		historyLine = (ImageView) findView(R.id.history_line);
-		nothingLay = (RelativeLayout) findView(R.id.nothing_lay);
+		btnBack = findView(R.id.btn_back);
+		titleText = findView(R.id.title_text);
+		rbPay = findView(R.id.rb_pay);
+		rbSend = findView(R.id.rb_send);
+		rbReceive = findView(R.id.rb_receive);
+		rbHistory = findView(R.id.rb_history);
+		listView = findView(R.id.listview);
+		payLine = findView(R.id.pay_line);
+		sendLine = findView(R.id.send_line);
+		receiveLine = findView(R.id.receive_line);
+		historyLine = findView(R.id.history_line);
+		nothingLay = findView(R.id.nothing_lay);
 
 		orderListAdapter = new OrderListAdapter(listBeanList, this, this);
 		listView.setAdapter(orderListAdapter);

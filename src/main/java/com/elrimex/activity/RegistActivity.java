@@ -38,14 +38,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_regist);
-		usernameText = (EditText) findView(R.id.username_text);
-		passwordText = (EditText) findView(R.id.password_text);
-		passAgainText = (EditText) findView(R.id.password_text_again);
-		phoneText = (EditText) findView(R.id.phone_text);
-		codeText = (EditText) findView(R.id.code_text);
-		btnBack = (ImageView) findView(R.id.btn_back);
-		codeBtn = (TextView) findView(R.id.code_btn);
-		registBtn = (Button) findView(R.id.regist_btn);
+		usernameText = findView(R.id.username_text);
+		passwordText = findView(R.id.password_text);
+		passAgainText = findView(R.id.password_text_again);
+		phoneText = findView(R.id.phone_text);
+		codeText = findView(R.id.code_text);
+		btnBack = findView(R.id.btn_back);
+		codeBtn = findView(R.id.code_btn);
+		registBtn = findView(R.id.regist_btn);
 	}
 
 	@Override

@@ -17,7 +17,6 @@ import com.elrimex.utils.ToastUtils;
 import com.elrimex.utils.Utils;
 import com.elrimex.view.ListViewForScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class SelectAddressListActivity extends BaseActivity implements View.OnCl
                 addressListAdapter.notifyDataSetChanged();
                 // Return the chosen address to the caller
                 Intent intent = new Intent();
-                intent.putExtra("address", (Serializable) addressBeanList.get(i));
+                intent.putExtra("address", addressBeanList.get(i));
                 setResult(RESULT_OK, intent);
                 finish();
             }

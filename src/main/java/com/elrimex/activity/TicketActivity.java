@@ -25,10 +25,10 @@ public class TicketActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void initView() {
 		setContentView(R.layout.ticket_popwindow);
-		btnCancle = (ImageView) findView(R.id.btn_cancle);
-		btnSubmit = (TextView) findView(R.id.btn_submit);
-		useMoney = (EditText) findView(R.id.use_money);
-		balanceTotalMoney = (TextView) findView(R.id.balance_total_money);
+		btnCancle = findView(R.id.btn_cancle);
+		btnSubmit = findView(R.id.btn_submit);
+		useMoney = findView(R.id.use_money);
+		balanceTotalMoney = findView(R.id.balance_total_money);
 	}
 
 	@Override
