@@ -55,12 +55,11 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     private void getData() {
         showLoading();
-        String url = Constants.ADD_ADDRESS_LIST;
         RequestParams requestParams = new RequestParams();
         requestParams.add("uid", Utils.getUserInfo(this).getSession().getUid());
         requestParams.add("sid",Utils.getUserInfo(this).getSession().getSid());
 
-        Net.post(url, requestParams, new ListParser<AddressBean>("data"){}, new Net.Callback<List<AddressBean>>() {
+        Net.post(Constants.ADD_ADDRESS_LIST, requestParams, new ListParser<AddressBean>("data"){}, new Net.Callback<List<AddressBean>>() {
             @Override
             public void callback(Result<List<AddressBean>> result) {
                 dimissLoading();

@@ -71,7 +71,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 	private String orderId="";
 	private TextView nameText,locationText;
 	private String addressId = "";
-	private double balance = 0.0,ticket= 0.0;; 
+	private double balance = 0.0,ticket= 0.0;
 	/**
 	 * shipId "5" is courier and "6" is self-pickup. It starts as courier, and every recalculation
 	 * branches on it.
@@ -621,8 +621,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 				no_address_btn.setVisibility(View.GONE);
 				address_lay_btn.setVisibility(View.VISIBLE);
 
-				AddressBean addressBean = new AddressBean();
-				addressBean = (AddressBean) data.getExtras().getSerializable("address");
+				AddressBean addressBean = (AddressBean) data.getExtras().getSerializable("address");
 				districtId = addressBean.getDistrict();
 				nameText.setText(addressBean.getConsignee());
 				telNum.setText(addressBean.getTel());

@@ -216,15 +216,13 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         }
         // Posted so the scroll runs after the views filled above have been laid out; scrolling
         // immediately could be undone by that pass.
-        Handler mHandler = new Handler();
-        Runnable scrollViewRunable = new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 ScrollView scrollView = findViewById(R.id.crowd_funding_detail_scroll);
                 scrollView.scrollTo(0, 0);
             }
-        };
-        mHandler.post(scrollViewRunable);
+        });
     }
 
     @Override
@@ -298,8 +296,6 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://倒计时
-                    if (timer_couting == distination_total) {
-                    }
                     crowd_funding_detail_date.setText(formateTimer2(timer_couting));
 
 

@@ -37,8 +37,7 @@ public class CrowdfundingWarnActivity extends BaseActivity implements View.OnCli
 
     private void setData() {
         // The message text is built entirely by Utils from the end time and total money strings.
-        String value = Utils.crowdFundingWarnContentByString(this, crowdFundingEndTime, crowdFundingTotalMoney);
-        crowd_funding_warn_content.setText(value);
+        crowd_funding_warn_content.setText(Utils.crowdFundingWarnContentByString(this, crowdFundingEndTime, crowdFundingTotalMoney));
     }
 
     @Override

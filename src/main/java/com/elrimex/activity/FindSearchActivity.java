@@ -43,7 +43,7 @@ import org.loader.andnet.net.Result;
  * Search entry screen. It shows hot search words as tags and stored search history, and opens
  * SearchGoodsActivity for a non-empty keyword.
  */
-public class  FindSearchActivity extends BaseActivity {
+public class FindSearchActivity extends BaseActivity {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.cleanHistory)

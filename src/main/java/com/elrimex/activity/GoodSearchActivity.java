@@ -68,7 +68,6 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 
 	private void getData() {
 		showLoading();
-		String url = Constants.SEARCH;
 		RequestParams params = new RequestParams();
 		params.add("keywords", keyWords);
 		params.add("category_id", type);
@@ -76,7 +75,7 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 		params.add("sort_by", "is_new");
 		params.add("page", page);
 		params.add("count", count);
-		Net.post(url, params, new ListParser<SearchBean>("data") {
+		Net.post(Constants.SEARCH, params, new ListParser<SearchBean>("data") {
 		}, new Net.Callback<List<SearchBean>>() {
 
 			@Override

@@ -116,7 +116,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Holds the value text of each selected spec map, filled again on every buy click.
 	 */
-	private List selectSpecValueIds = new ArrayList();
+	private List<String> selectSpecValueIds = new ArrayList<String>();
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_goods_detail);
@@ -191,8 +191,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				if (result.getStatus() != 1) {
 					ToastUtils.showToast(result.getMsg());
 				} else {
-					String url = result.getResult().getPictures().isEmpty() ? ""
-							: result.getResult().getPictures().get(0).getUrl();
 					Log.e("TAG", "result.getResult().toString()"
 							+ result.getResult().toString());
 					goodsBean = result.getResult();
@@ -235,7 +233,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
 			}
 
-		}, GoodsDetailActivity.this.getClass().getName());
+		}, getClass().getName());
 	}
 
 	private void initAdViewPage() {
@@ -373,7 +371,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						}
 					}
 
-				}, GoodsDetailActivity.this.getClass().getName());
+				}, getClass().getName());
 	}
 
 	private void setCommentData() {
@@ -522,10 +520,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 					if (selectSpecValueIds.size() == 0) {
 						ToastUtils.showToast("请选择规格!");
 					} else {
-						buyNow(intent);
+						buyNow();
 					}
 				}else if (is_buy) {//如果没有规格，判断 是不是能购买
-					buyNow(intent);
+					buyNow();
 				}else {
 					//判断不能购买
 					ToastUtils.showToast("您不能购买此商品!");
@@ -539,11 +537,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	}
  
 	/**
-	 * The intent argument is replaced. "number" is passed as text, e.g. "2". "spec" is the id
-	 * list's toString cut at its brackets, e.g. "[42, red]" becomes "42, red".
+	 * "number" is passed as text, e.g. "2". "spec" is the id list's toString cut at its brackets,
+	 * e.g. "[42, red]" becomes "42, red".
 	 */
-	private void buyNow(Intent intent) {
-		intent = new Intent(this, ConfirmOrderActivity.class);
+	private void buyNow() {
+		Intent intent = new Intent(this, ConfirmOrderActivity.class);
 		intent.putExtra("goodId", goodId);
 		intent.putExtra("score", goodsBean.getGive_integral());
 		intent.putExtra("is_agent", goodsBean.getIs_agent());
@@ -580,7 +578,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						}
 					}
 	
-				}, GoodsDetailActivity.this.getClass().getName());
+				}, getClass().getName());
 	}
 
 	/**
@@ -606,7 +604,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						}
 					}
 	
-				}, GoodsDetailActivity.this.getClass().getName());
+				}, getClass().getName());
 	}
 
 	@Override

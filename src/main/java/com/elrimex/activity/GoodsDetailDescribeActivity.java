@@ -68,7 +68,7 @@ public class GoodsDetailDescribeActivity extends BaseActivity implements
 				}
 			}
 
-		}, GoodsDetailDescribeActivity.this.getClass().getName());
+		}, getClass().getName());
 	}
 
 	@Override

@@ -85,12 +85,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void login() {
         showLoading();
-        String url = Constants.SIGNIN;
         RequestParams requestParams = new RequestParams();
         requestParams.add("name", userName.getText().toString());
         requestParams.add("password", passWord.getText().toString());
 
-        Net.post(url, requestParams, new CommParser<LoginData>("data") {
+        Net.post(Constants.SIGNIN, requestParams, new CommParser<LoginData>("data") {
         }, new Net.Callback<LoginData>() {
             @Override
             public void callback(Result<LoginData> result) {

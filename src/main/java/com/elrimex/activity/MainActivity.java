@@ -1,6 +1,5 @@
 package com.elrimex.activity;
 
-import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.elrimex.utils.UpdateManager;
 import com.elrimex.view.MyDownloadConfirmDialog;
 
 import org.loader.andnet.net.Net;
-import org.loader.andnet.net.RequestParams;
 import org.loader.andnet.net.Result;
 
 /**
@@ -264,7 +262,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     //检测是否有版本需要更新
     public void getUpdateData() {
-        RequestParams params = new RequestParams();
         Net.get(Constants.APP_VWESION_UPDATE, new CommParser<AppVersion>("data") {
         }, new Net.Callback<AppVersion>() {
             @Override
@@ -290,8 +287,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     public void initGlobal() {
         try {
-            PackageManager pm1 = getPackageManager();
-            com.elrimex.utils.Constants.localVersion = pm1.getPackageInfo(getPackageName(),
+            com.elrimex.utils.Constants.localVersion = getPackageManager().getPackageInfo(getPackageName(),
                     0).versionCode;
             Log.e("TAG", "ContantsUtil.localVersion:" + com.elrimex.utils.Constants.localVersion);
             Log.e("TAG", "ContantsUtil.serverVersion:" + com.elrimex.utils.Constants.serverVersion);

@@ -181,7 +181,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 						beanList.addAll(result.getResult());
 						goodsSearchAdapter.notifyDataSetChanged();
 					}
-					if (result.getResult().size() < 10) {
+					if (result.getResult().size() < count) {
 						spring_view.setEnable(false);
 					} else {
 						spring_view.setEnable(true);

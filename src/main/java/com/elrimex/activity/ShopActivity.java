@@ -226,10 +226,9 @@ public class ShopActivity extends BaseActivity {
     private void getData() {
         // Loading is dismissed in the callback on both success and failure.
         showLoading();
-        String url = Constants.FIND_SHOP_DETAILS;
         RequestParams params = new RequestParams();
         params.add("shop_id", shopId);
-        Net.post(url, params, new CommParser<ShopDataBean>("data") {
+        Net.post(Constants.FIND_SHOP_DETAILS, params, new CommParser<ShopDataBean>("data") {
         }, new Net.Callback<ShopDataBean>() {
             @Override
             public void callback(Result<ShopDataBean> result) {

@@ -71,11 +71,10 @@ public class ShopNewProductActivity extends BaseActivity {
 
 
     private void getData() {
-        String url = Constants.FIND_SHOP_NEW;
         RequestParams params = new RequestParams();
         // The request carries only this fixed pair.
         params.add("aa", "aa");
-        Net.post(url, params, new ListParser<NewGoodBean>("data") {
+        Net.post(Constants.FIND_SHOP_NEW, params, new ListParser<NewGoodBean>("data") {
         }, new Net.Callback<List<NewGoodBean>>() {
             @Override
             public void callback(Result<List<NewGoodBean>> result) {
