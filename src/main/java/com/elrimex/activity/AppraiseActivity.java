@@ -79,16 +79,16 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 				new MkPictureShowAdapter.AdapterItemCallBack() {
 
 					@Override
-					public void ItemReplyClick(Object objct) {
-						initItemPosition(Integer.valueOf(String.valueOf(objct)));
+					public void ItemReplyClick(Object position) {
+						initItemPosition(Integer.valueOf(String.valueOf(position)));
 					}
 				}, this);
 		gvPicture.setAdapter(mkPictureShowAdapter);
 
 	}
 
-	private void initItemPosition(int count) {
-		clickPosition = count;
+	private void initItemPosition(int position) {
+		clickPosition = position;
 		int nowCount;
 		// nowCount is the number of free slots left. With 3 paths plus the add slot, size is 4 and
 		// 5 - 4 + 1 = 2. With 5 paths and no slot it is 0.
@@ -158,8 +158,8 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 				new MkPictureShowAdapter.AdapterItemCallBack() {
 
 					@Override
-					public void ItemReplyClick(Object objct) {
-						initItemPosition(Integer.valueOf(String.valueOf(objct)));
+					public void ItemReplyClick(Object position) {
+						initItemPosition(Integer.valueOf(String.valueOf(position)));
 					}
 				}, this);
 		gvPicture.setAdapter(mkPictureShowAdapter);

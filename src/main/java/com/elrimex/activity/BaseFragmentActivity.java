@@ -64,7 +64,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
             // getCurrentFocus can return null. The resulting exception is swallowed, so the call
             // does nothing when no view has focus.
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        } catch (Exception igored) {
+        } catch (Exception ignored) {
         }
     }
 

@@ -382,17 +382,17 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 		listView.setAdapter(sinceAddressListAdapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				sinceAddressListAdapter.setSelectedItem(i);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				sinceAddressListAdapter.setSelectedItem(position);
 				sinceAddressListAdapter.notifyDataSetChanged();
 				if (sinceLists.size()!=0){
 					// submit refuses a self-pickup order while agent_user_id is empty, so this
 					// choice is what unlocks ordering.
-					agent_user_id = sinceLists.get(i).getId();
+					agent_user_id = sinceLists.get(position).getId();
 				}else {
 					agent_user_id ="";
 				}
-				addressText.setText(sinceLists.get(i).getDizhi());
+				addressText.setText(sinceLists.get(position).getDizhi());
 				payWindow.dismiss();
 			}
 		});

@@ -93,7 +93,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
      * Remaining milliseconds. It is decremented on the timer thread and read on the UI thread
      * through mHandler.
      */
-    private long timer_couting;//计时器里面的时间
+    private long timer_counting;//计时器里面的时间
     private List<CrowdfundingPriceLadder> priceLadderList = new ArrayList<>();
     private int timerStatus = 0;
     /**
@@ -104,7 +104,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
     /**
      * Full remaining time in milliseconds, derived from the server's surplus time in seconds.
      */
-    private long distination_total = 0;//总共的
+    private long destination_total = 0;//总共的
 
 
 
@@ -147,7 +147,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         App.setImage(crowdFunding.getGoods_thumb(), crowd_funding_detail_ads);
         // Seconds to milliseconds, so the value is always a whole number of seconds. For example,
         // 90 s gives 90000 ms.
-        distination_total = crowdFunding.getSurplus_time() * 1000L;
+        destination_total = crowdFunding.getSurplus_time() * 1000L;
         crowd_funding_detail_crash.setText(crowdFunding.getMoney() + "");
         if (crowdFunding.getStatus() == 0) {
             crowd_funding_time_layout.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
             crowd_funding_detail_progress.setText(crowdFunding.getGet_ynum() + "%");
             // With no time left, the countdown row stays visible but its text is never set and no
             // timer starts.
-            if (distination_total > 0) {
-                crowd_funding_detail_date.setText(formateTimer2(distination_total));
+            if (destination_total > 0) {
+                crowd_funding_detail_date.setText(formatTimer(destination_total));
                 initTimerStatus();
                 startTimer();
             }
@@ -283,7 +283,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
     //初始化倒计时
     private void initTimerStatus() {
         timerStatus = 0;
-        timer_couting = distination_total;
+        timer_counting = destination_total;
     }
 
     /**
@@ -296,7 +296,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://倒计时
-                    crowd_funding_detail_date.setText(formateTimer2(timer_couting));
+                    crowd_funding_detail_date.setText(formatTimer(timer_counting));
 
 
                     break;
@@ -312,8 +312,8 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
     private class MyTimerTask extends TimerTask {
         public void run() {
             // Because the total is a whole number of seconds, stepping by 1000 lands exactly on 0.
-            timer_couting = timer_couting - timer_unit;
-            if (timer_couting == 0) {
+            timer_counting = timer_counting - timer_unit;
+            if (timer_counting == 0) {
                 // Stops further runs of this task only; onDestroy cancels the Timer itself.
                 cancel();
             }
@@ -322,7 +322,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
     }
 
     //将毫秒数格式化为“天时分秒”
-    private String formateTimer2(long time) {
+    private String formatTimer(long time) {
         int day = 0;
         if (time > 1000 * 3600 * 24) {
             day = (int) (time / (1000 * 3600 * 24));
@@ -343,10 +343,10 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         }
 
         int sec = (int) (time / 1000);
-        return formateNumber(day) + "天" + formateNumber(hour) + "时" + formateNumber(minute) + "分" + formateNumber(sec) + "秒";
+        return formatNumber(day) + "天" + formatNumber(hour) + "时" + formatNumber(minute) + "分" + formatNumber(sec) + "秒";
     }
 
-    private String formateNumber(int time) {
+    private String formatNumber(int time) {
         // Pads to at least two digits. A value of 100 or more prints as is.
         return String.format("%02d", time);
     }

@@ -57,12 +57,12 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 			case R.id.qq1_lay:
 				// The uin is whatever text the layout shows in qq_text, so changing that text
 				// changes the chat target.
-				String url11 = "mqqwpa://im/chat?chat_type=wpa&uin="+qq_text.getText().toString()+"&version=1";
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url11)));
+				String qq1Url = "mqqwpa://im/chat?chat_type=wpa&uin="+qq_text.getText().toString()+"&version=1";
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qq1Url)));
 				break;
 			case R.id.qq2_lay:
-				String url = "mqqwpa://im/chat?chat_type=wpa&uin="+qq_text1.getText().toString()+"&version=1";
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				String qq2Url = "mqqwpa://im/chat?chat_type=wpa&uin="+qq_text1.getText().toString()+"&version=1";
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qq2Url)));
 				break;
 			case R.id.tel_lay:
 				// ACTION_CALL places the call directly without the dialer step and needs the

@@ -64,7 +64,7 @@ public class FindMapActivity extends BaseActivity {
     // 定位相关  
     LocationClient mLocClient;
     LatLng ll;
-    public MyLocationListenner myListener = new MyLocationListenner();
+    public MyLocationListener myListener = new MyLocationListener();
     private MyLocationConfiguration.LocationMode mCurrentMode;
     BitmapDescriptor shopIcon = BitmapDescriptorFactory
             .fromResource(R.drawable.src_map_shop);
@@ -83,9 +83,9 @@ public class FindMapActivity extends BaseActivity {
         shopAddr.setText(mapPoints.get(0).getContent());
         lat1 = SpUserUtils.getString(ct, "lat1", "36.688286");
         lng1 = SpUserUtils.getString(ct, "lng1", "117.090596");
-        LatLng cenpt = new LatLng(Double.valueOf(lat1), Double.valueOf(lng1));
+        LatLng center = new LatLng(Double.valueOf(lat1), Double.valueOf(lng1));
 
-        MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(16)
+        MapStatus mMapStatus = new MapStatus.Builder().target(center).zoom(16)
                 .build();
 
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
@@ -144,7 +144,7 @@ public class FindMapActivity extends BaseActivity {
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
-    public class MyLocationListenner implements BDLocationListener {
+    public class MyLocationListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation location) {

@@ -211,9 +211,9 @@ public class FindSearchActivity extends BaseActivity {
     private void search() {
         keyword = keyWords.getText().toString();
         if (!keyword.equals("")) {
-            boolean flag = hongDatabaseManager.insertData(keyword);
-            Log.e("TAG", "baocun::" + flag);
-            if (flag) {
+            boolean inserted = hongDatabaseManager.insertData(keyword);
+            Log.e("TAG", "baocun::" + inserted);
+            if (inserted) {
                 searchHistoryArrayList = hongDatabaseManager.queryData();
                 findHistoryAdapter = new FindHistoryAdapter(ct, searchHistoryArrayList);
                 viewHistory.setVisibility(View.VISIBLE);

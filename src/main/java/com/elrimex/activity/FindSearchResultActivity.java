@@ -251,10 +251,10 @@ public class FindSearchResultActivity extends BaseActivity {
      * and returns false. Panels here are only ever VISIBLE or GONE.
      */
     public boolean missView(){
-        boolean flag = false;
+        boolean allClosed = false;
         if(orderLvView.getVisibility() == View.GONE &&
                 areaLvView.getVisibility() == View.GONE)
-            flag = true;
+            allClosed = true;
         else {
             orderLvView.setVisibility(View.GONE);
             areaLvView.setVisibility(View.GONE);
@@ -264,6 +264,6 @@ public class FindSearchResultActivity extends BaseActivity {
             order.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.src_arrow_down, 0);
         }
 
-        return flag;
+        return allClosed;
     }
 }

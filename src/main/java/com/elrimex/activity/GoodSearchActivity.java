@@ -54,7 +54,7 @@ public class GoodSearchActivity extends BaseActivity implements View.OnClickList
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent();
 				intent.setClass(GoodSearchActivity.this, NewGoodsDetailActivity.class);
 				// the list has a header row, so positions are shifted by one

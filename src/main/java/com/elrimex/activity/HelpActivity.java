@@ -24,7 +24,7 @@ import org.loader.andnet.net.Result;
 public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
     private RelativeLayout newUser, goodsManager, payLay, serverLay, contactLay;
-    private List<HelpBean> helpBeenList = new ArrayList<HelpBean>();
+    private List<HelpBean> helpBeanList = new ArrayList<HelpBean>();
     private ImageView btnBack;
     private ListView listView;
     private HelpAdapter helpAdapter;
@@ -47,10 +47,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         btnBack.setOnClickListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long _id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(HelpActivity.this, HelpActivity1.class);
-                intent.putExtra("bean", helpBeenList.get(position));
+                intent.putExtra("bean", helpBeanList.get(position));
                 HelpActivity.this.startActivity(intent);
             }
         });
@@ -64,8 +64,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             public void callback(Result<List<HelpBean>> result) {
                 dimissLoading();
                 if (result.getStatus() == 1) {
-                    helpBeenList.addAll(result.getResult());
-                    helpAdapter = new HelpAdapter(helpBeenList, HelpActivity.this);
+                    helpBeanList.addAll(result.getResult());
+                    helpAdapter = new HelpAdapter(helpBeanList, HelpActivity.this);
                     listView.setAdapter(helpAdapter);
                 } else {
                     ToastUtils.showToast(result.getMsg());

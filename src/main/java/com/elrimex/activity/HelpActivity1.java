@@ -45,7 +45,7 @@ public class HelpActivity1 extends BaseActivity implements View.OnClickListener 
         btnBack.setOnClickListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long _id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(HelpActivity1.this, HelpWebActivity.class);
                 intent.putExtra("id", articleList.get(position).getId());
                 intent.putExtra("title", articleList.get(position).getTitle());

@@ -55,18 +55,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     TextWatcher textWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             if (userName.getText().toString().trim().length() > 0 && passWord.getText().length() > 0) {
                 loginBtn.setTextColor(getResources().getColor(R.color.white_color));
                 loginBtn.setBackgroundResource(R.drawable.login_btn);
@@ -134,9 +134,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(regist);
                 break;
             case R.id.find_back:
-                Intent regist1 = new Intent();
-                regist1.setClass(this, FindPassWordActivity.class);
-                startActivity(regist1);
+                Intent findBackIntent = new Intent();
+                findBackIntent.setClass(this, FindPassWordActivity.class);
+                startActivity(findBackIntent);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private HomePageFragment homePageFragment;
     private SearchFragment searchFragment;
-    private FindFragment directTrainFragment;
+    private FindFragment findFragment;
     private CrowdfundingFragment crowdfundingFragment;
     private MyFragment myFragment;
     private RadioButton btnHome;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // hidden and shown again instead of added twice.
         homePageFragment = (HomePageFragment) getSupportFragmentManager().findFragmentByTag("home");
         searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search");
-        directTrainFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("train");
+        findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("train");
         crowdfundingFragment = (CrowdfundingFragment) getSupportFragmentManager().findFragmentByTag("crowd");
         myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
         if (homePageFragment != null) homePageFragment.setMainActivity(this);
@@ -154,12 +154,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     break;
                 case 3:
                     setRadioChecked(false, false, true, false, false);
-                    if (directTrainFragment == null) {
-                        directTrainFragment = FindFragment.getInstance();
+                    if (findFragment == null) {
+                        findFragment = FindFragment.getInstance();
                         // Unlike the other tabs, this fragment gets no setMainActivity call.
-                        transaction.add(R.id.rl_details, directTrainFragment, "train").commitAllowingStateLoss();
+                        transaction.add(R.id.rl_details, findFragment, "train").commitAllowingStateLoss();
                     } else {
-                        transaction.show(directTrainFragment).commitAllowingStateLoss();
+                        transaction.show(findFragment).commitAllowingStateLoss();
                     }
                     break;
                 case 4:
@@ -223,8 +223,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (searchFragment != null) {
             transaction.hide(searchFragment);
         }
-        if (directTrainFragment != null) {
-            transaction.hide(directTrainFragment);
+        if (findFragment != null) {
+            transaction.hide(findFragment);
         }
         if (crowdfundingFragment != null) {
             transaction.hide(crowdfundingFragment);
@@ -291,13 +291,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     0).versionCode;
             Log.e("TAG", "ContantsUtil.localVersion:" + com.elrimex.utils.Constants.localVersion);
             Log.e("TAG", "ContantsUtil.serverVersion:" + com.elrimex.utils.Constants.serverVersion);
-            checkUpadte();
+            checkUpdate();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public void checkUpadte() {
+    public void checkUpdate() {
         // The dialog appears only when the server version is strictly greater, e.g. local 12 and
         // server 13. Equal versions show nothing.
         if (com.elrimex.utils.Constants.localVersion < com.elrimex.utils.Constants.serverVersion) {
@@ -312,8 +312,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        if (directTrainFragment != null) {
-            if (directTrainFragment.missView()) {
+        if (findFragment != null) {
+            if (findFragment.missView()) {
                 super.onBackPressed();
                 AppManager.getAppManager().AppExit(this);
             }

@@ -51,12 +51,12 @@ public class SelectAddressListActivity extends BaseActivity implements View.OnCl
         listview.setAdapter(addressListAdapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                addressListAdapter.setSelectedItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                addressListAdapter.setSelectedItem(position);
                 addressListAdapter.notifyDataSetChanged();
                 // Return the chosen address to the caller
                 Intent intent = new Intent();
-                intent.putExtra("address", addressBeanList.get(i));
+                intent.putExtra("address", addressBeanList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -67,12 +67,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void setOthers() {
         // Show the arrow for the stored image quality setting ("mind" means automatic)
-        String imTy = shared.getString("imageType", "mind");
-        if (imTy.equals("high")) {
+        String imageType = shared.getString("imageType", "mind");
+        if (imageType.equals("high")) {
             setting_picture_auto_arrow.setVisibility(View.GONE);
             setting_picture_high_quality_arrow.setVisibility(View.VISIBLE);
             setting_picture_low_quality_arrow.setVisibility(View.GONE);
-        } else if (imTy.equals("low")) {
+        } else if (imageType.equals("low")) {
             setting_picture_auto_arrow.setVisibility(View.GONE);
             setting_picture_high_quality_arrow.setVisibility(View.GONE);
             setting_picture_low_quality_arrow.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class ShopNewProductActivity extends BaseActivity {
     @BindView(R.id.shopLv)
     ListView shopLv;
     private ShopNewProductAdapter adapter;
-    private List<NewGoodBean> newGoodsBeen;
+    private List<NewGoodBean> newGoodsBeans;
 
     @Override
     public void initView() {
@@ -83,13 +83,13 @@ public class ShopNewProductActivity extends BaseActivity {
                     showToast("网络不给力，请重试！");
                 } else {
                     // Kept in a field because the buy listener reads it later by position.
-                    newGoodsBeen = result.getResult();
-                    adapter = new ShopNewProductAdapter(ct, newGoodsBeen);
+                    newGoodsBeans = result.getResult();
+                    adapter = new ShopNewProductAdapter(ct, newGoodsBeans);
                     adapter.setBuyClickListener(new ShopNewProductAdapter.BuyClickListener() {
                         @Override
                         public void buy(int position) {
                             Intent intent = new Intent(ct, NewGoodsDetailActivity.class);
-                            intent.putExtra("goodId", newGoodsBeen.get(position).getGoods_id());
+                            intent.putExtra("goodId", newGoodsBeans.get(position).getGoods_id());
                             startActivity(intent);
                         }
                     });
