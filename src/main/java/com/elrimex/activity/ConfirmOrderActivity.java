@@ -847,7 +847,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OnClickListene
 			requestParams.add("sid", Utils.getUserInfo(this).getSession().getSid());
 			requestParams.add("rec_id", recId);
 			requestParams.add("device", "Android");
-			requestParams.add("pay_id", "5");
+			requestParams.add("pay_id", payId);
 			requestParams.add("agent_user_id", agent_user_id);//自提点id
 
 			// Must match the choice made in the delivery chooser, because the server prices

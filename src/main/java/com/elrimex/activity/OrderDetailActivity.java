@@ -180,9 +180,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             + result.getResult().getGoods_number());
                     sendType.setText(result.getResult().getShipping_name());
                     sendMoney.setText(result.getResult().getShipping_fee());
-                    ticketText.setText("-\uffe5" + result.getResult().getCoupon());
-                    balanceText.setText("-\uffe5" + result.getResult().getSurplus());
-                    cashText.setText("-\uffe5" + result.getResult().getMoney_paid());
+                    ticketText.setText("-￥" + result.getResult().getCoupon());
+                    balanceText.setText("-￥" + result.getResult().getSurplus());
+                    cashText.setText("-￥" + result.getResult().getMoney_paid());
                     // Orders whose extension code is "raise_money" show +0 points, and the server
                     // integral is ignored.
                     if (raise_money.equals("raise_money")) {
@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     messageText.setText(result.getResult().getPostscript());
                     timeText.setText(result.getResult().getAdd_time());
-                    totalMoney.setText("\uffe5" + result.getResult().getTotal_fee());
+                    totalMoney.setText("￥" + result.getResult().getTotal_fee());
                     // The tag image is made INVISIBLE rather than GONE, so it keeps its space in
                     // the layout.
                     if (result.getResult().getExtension_code()
