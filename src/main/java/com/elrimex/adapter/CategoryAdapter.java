@@ -39,16 +39,11 @@ public class CategoryAdapter extends BasicAdapter<SearchBean> {
 			convertView=LayoutInflater.from(context).inflate(
 					R.layout.list_catogery_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.image = (ImageView) convertView
-					.findViewById(R.id.image);
-			viewHolder.good_name = (TextView) convertView
-					.findViewById(R.id.good_name);
-			viewHolder.score_text = (TextView) convertView
-					.findViewById(R.id.score_text);
-			viewHolder.now_price = (TextView) convertView
-					.findViewById(R.id.now_price);
-			viewHolder.old_price = (TextView) convertView
-					.findViewById(R.id.old_price);
+			viewHolder.image = convertView.findViewById(R.id.image);
+			viewHolder.good_name = convertView.findViewById(R.id.good_name);
+			viewHolder.score_text = convertView.findViewById(R.id.score_text);
+			viewHolder.now_price = convertView.findViewById(R.id.now_price);
+			viewHolder.old_price = convertView.findViewById(R.id.old_price);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public class ChildListAdapter extends BasicAdapter<Second> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_category_name_item, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.category_name);
+        TextView name = convertView.findViewById(R.id.category_name);
         name.setText(list.get(position).getName());
         boolean selected = position == selectedPosition;
         name.setSelected(selected);

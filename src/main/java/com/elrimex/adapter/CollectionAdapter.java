@@ -37,14 +37,10 @@ public class CollectionAdapter extends BasicAdapter<CollectBean> {
 			convertView=LayoutInflater.from(context).inflate(
 					R.layout.collection_list_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.goodPic = (ImageView) convertView
-					.findViewById(R.id.good_pic);
-			viewHolder.goodName = (TextView) convertView
-					.findViewById(R.id.good_name);
-			viewHolder.priceText = (TextView) convertView
-					.findViewById(R.id.good_price);
-			viewHolder.allRel = (RelativeLayout) convertView
-					.findViewById(R.id.all_rel);
+			viewHolder.goodPic = convertView.findViewById(R.id.good_pic);
+			viewHolder.goodName = convertView.findViewById(R.id.good_name);
+			viewHolder.priceText = convertView.findViewById(R.id.good_price);
+			viewHolder.allRel = convertView.findViewById(R.id.all_rel);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

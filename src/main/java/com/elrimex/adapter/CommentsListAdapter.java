@@ -35,24 +35,15 @@ public class CommentsListAdapter extends BasicAdapter<Comments> {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.goods_detail_evaluate_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.detail_evaluate_text = (TextView) convertView
-					.findViewById(R.id.detail_evaluate_text);
-			viewHolder.detail_evaluate_images_scroll = (HorizontalScrollView) convertView
-					.findViewById(R.id.detail_evaluate_images_scroll);
-			viewHolder.detail_evaluate_images01 = (ImageView) convertView
-					.findViewById(R.id.detail_evaluate_images01);
-			viewHolder.detail_evaluate_images02 = (ImageView) convertView
-					.findViewById(R.id.detail_evaluate_images02);
-			viewHolder.detail_evaluate_images03 = (ImageView) convertView
-					.findViewById(R.id.detail_evaluate_images03);
-			viewHolder.detail_evaluate_images04 = (ImageView) convertView
-					.findViewById(R.id.detail_evaluate_images04);
-			viewHolder.detail_evaluate_images05 = (ImageView) convertView
-					.findViewById(R.id.detail_evaluate_images05);
-			viewHolder.goods_detail_comment_author = (TextView) convertView
-					.findViewById(R.id.goods_detail_comment_author);
-			viewHolder.goods_detail_comment_time = (TextView) convertView
-					.findViewById(R.id.goods_detail_comment_time);
+			viewHolder.detail_evaluate_text = convertView.findViewById(R.id.detail_evaluate_text);
+			viewHolder.detail_evaluate_images_scroll = convertView.findViewById(R.id.detail_evaluate_images_scroll);
+			viewHolder.detail_evaluate_images01 = convertView.findViewById(R.id.detail_evaluate_images01);
+			viewHolder.detail_evaluate_images02 = convertView.findViewById(R.id.detail_evaluate_images02);
+			viewHolder.detail_evaluate_images03 = convertView.findViewById(R.id.detail_evaluate_images03);
+			viewHolder.detail_evaluate_images04 = convertView.findViewById(R.id.detail_evaluate_images04);
+			viewHolder.detail_evaluate_images05 = convertView.findViewById(R.id.detail_evaluate_images05);
+			viewHolder.goods_detail_comment_author = convertView.findViewById(R.id.goods_detail_comment_author);
+			viewHolder.goods_detail_comment_time = convertView.findViewById(R.id.goods_detail_comment_time);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -36,20 +36,13 @@ public class CrowdFragmentAdapter extends BasicAdapter<CrowdBean> {
 			convertView=LayoutInflater.from(context).inflate(
 					R.layout.list_crowd_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.image = (AutoHeightImageView) convertView
-					.findViewById(R.id.image);
-			viewHolder.image_status = (ImageView) convertView
-					.findViewById(R.id.image_status);
-			viewHolder.good_name = (TextView) convertView
-					.findViewById(R.id.good_name);
-			viewHolder.count = (TextView) convertView
-					.findViewById(R.id.count);
-			viewHolder.money_text1 = (TextView) convertView
-					.findViewById(R.id.money_text1);
-			viewHolder.money_text2 = (TextView) convertView
-					.findViewById(R.id.money_text2);
-			viewHolder.process_text = (TextView) convertView
-					.findViewById(R.id.process_text);
+			viewHolder.image = convertView.findViewById(R.id.image);
+			viewHolder.image_status = convertView.findViewById(R.id.image_status);
+			viewHolder.good_name = convertView.findViewById(R.id.good_name);
+			viewHolder.count = convertView.findViewById(R.id.count);
+			viewHolder.money_text1 = convertView.findViewById(R.id.money_text1);
+			viewHolder.money_text2 = convertView.findViewById(R.id.money_text2);
+			viewHolder.process_text = convertView.findViewById(R.id.process_text);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -55,12 +55,9 @@ public class CrowdGalleryAdapter extends BasicAdapter<CrowdBean> {
 			// Minimum width is a third of the screen, for example 360 px on a 1080 px display.
 			convertView.setMinimumWidth(wWidth / 3);
 			viewHolder = new ViewHolder();
-			viewHolder.headImage = (ImageView) convertView
-					.findViewById(R.id.good_pic);
-			viewHolder.good_name = (TextView) convertView
-					.findViewById(R.id.good_name);
-			viewHolder.flagImage = (ImageView) convertView
-					.findViewById(R.id.flag_image);
+			viewHolder.headImage = convertView.findViewById(R.id.good_pic);
+			viewHolder.good_name = convertView.findViewById(R.id.good_name);
+			viewHolder.flagImage = convertView.findViewById(R.id.flag_image);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

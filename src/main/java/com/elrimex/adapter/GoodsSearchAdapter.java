@@ -44,12 +44,12 @@ public class GoodsSearchAdapter extends BasicAdapter<SearchBean> {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_goods_search_item, null);
             myViewHolder = new ViewHolder();
 
-            myViewHolder.goods_pic = (ImageView) convertView.findViewById(R.id.goods_pic);
-            myViewHolder.goods_name = (TextView) convertView.findViewById(R.id.goods_name);
-            myViewHolder.goods_integral = (TextView) convertView.findViewById(R.id.goods_integral);
-            myViewHolder.goods_selling_price = (TextView) convertView.findViewById(R.id.goods_selling_price);
-            myViewHolder.goods_sale = (TextView) convertView.findViewById(R.id.goods_sale);
-            myViewHolder.buyBtn = (Button) convertView.findViewById(R.id.buyBtn);
+            myViewHolder.goods_pic = convertView.findViewById(R.id.goods_pic);
+            myViewHolder.goods_name = convertView.findViewById(R.id.goods_name);
+            myViewHolder.goods_integral = convertView.findViewById(R.id.goods_integral);
+            myViewHolder.goods_selling_price = convertView.findViewById(R.id.goods_selling_price);
+            myViewHolder.goods_sale = convertView.findViewById(R.id.goods_sale);
+            myViewHolder.buyBtn = convertView.findViewById(R.id.buyBtn);
             convertView.setTag(myViewHolder);
         } else {
             myViewHolder = (ViewHolder) convertView.getTag();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrimex.R;
@@ -27,7 +26,7 @@ public class GridViewAdapter extends BasicAdapter<ShopBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gallery_shop_item, parent, false);
         }
-        App.setShopImage(list.get(position).getLogo(), (ImageView) convertView.findViewById(R.id.shop_logo));
+        App.setShopImage(list.get(position).getLogo(), convertView.findViewById(R.id.shop_logo));
         ((TextView) convertView.findViewById(R.id.shop_name)).setText(list.get(position).getUser_name());
         return convertView;
     }

@@ -42,25 +42,25 @@ public class HomeFragmentListAdapter extends BasicAdapter<HomeBean> {
         // earlier item.
         final ViewHolder holder = new ViewHolder();
         convertView = LayoutInflater.from(context).inflate(R.layout.home_list_item, null);
-        holder.title_image = (ImageView) convertView.findViewById(R.id.title_image);
-        holder.title_text = (TextView) convertView.findViewById(R.id.title_text);
-        holder.btn_next = (LinearLayout) convertView.findViewById(R.id.btn_next);
-        holder.big_image = (ImageView) convertView.findViewById(R.id.big_image);
+        holder.title_image = convertView.findViewById(R.id.title_image);
+        holder.title_text = convertView.findViewById(R.id.title_text);
+        holder.btn_next = convertView.findViewById(R.id.btn_next);
+        holder.big_image = convertView.findViewById(R.id.big_image);
 
-        holder.good_cell_name_one = (TextView) convertView.findViewById(R.id.good_cell_name_one);
-        holder.good_cell_price_one = (TextView) convertView.findViewById(R.id.good_cell_price_one);
-        holder.good_cell_photo_one = (ImageView) convertView.findViewById(R.id.good_cell_photo_one);
+        holder.good_cell_name_one = convertView.findViewById(R.id.good_cell_name_one);
+        holder.good_cell_price_one = convertView.findViewById(R.id.good_cell_price_one);
+        holder.good_cell_photo_one = convertView.findViewById(R.id.good_cell_photo_one);
 
-        holder.good_cell_name_two = (TextView) convertView.findViewById(R.id.good_cell_name_two);
-        holder.good_cell_price_two = (TextView) convertView.findViewById(R.id.good_cell_price_two);
-        holder.good_cell_photo_two = (ImageView) convertView.findViewById(R.id.good_cell_photo_two);
+        holder.good_cell_name_two = convertView.findViewById(R.id.good_cell_name_two);
+        holder.good_cell_price_two = convertView.findViewById(R.id.good_cell_price_two);
+        holder.good_cell_photo_two = convertView.findViewById(R.id.good_cell_photo_two);
 
-        holder.good_cell_name_three = (TextView) convertView.findViewById(R.id.good_cell_name_three);
-        holder.good_cell_price_three = (TextView) convertView.findViewById(R.id.good_cell_price_three);
-        holder.good_cell_photo_three = (ImageView) convertView.findViewById(R.id.good_cell_photo_three);
-        holder.good_cell_one = (LinearLayout) convertView.findViewById(R.id.good_cell_one);
-        holder.good_cell_two = (LinearLayout) convertView.findViewById(R.id.good_cell_two);
-        holder.good_cell_three = (LinearLayout) convertView.findViewById(R.id.good_cell_three);
+        holder.good_cell_name_three = convertView.findViewById(R.id.good_cell_name_three);
+        holder.good_cell_price_three = convertView.findViewById(R.id.good_cell_price_three);
+        holder.good_cell_photo_three = convertView.findViewById(R.id.good_cell_photo_three);
+        holder.good_cell_one = convertView.findViewById(R.id.good_cell_one);
+        holder.good_cell_two = convertView.findViewById(R.id.good_cell_two);
+        holder.good_cell_three = convertView.findViewById(R.id.good_cell_three);
 
         convertView.setTag(holder);
         holder.title_text.setText(list.get(position).getName());

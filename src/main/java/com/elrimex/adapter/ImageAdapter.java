@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.elrimex.R;
 import com.elrimex.application.App;
@@ -26,7 +25,7 @@ public class ImageAdapter extends BasicAdapter<SummerBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_image_item, parent, false);
         }
-        App.setImage(list.get(position).getImg(), (ImageView) convertView.findViewById(R.id.image));
+        App.setImage(list.get(position).getImg(), convertView.findViewById(R.id.image));
         return convertView;
     }
 }

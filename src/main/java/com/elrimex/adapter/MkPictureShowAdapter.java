@@ -58,9 +58,9 @@ public class MkPictureShowAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_mk_picture_show, null);
             vh = new ViewHolder();
-            vh.relAll = (RelativeLayout) convertView.findViewById(R.id.relAll);
-            vh.igPicture = (ImageView) convertView.findViewById(R.id.igPicture);
-            vh.btnDelete = (Button) convertView.findViewById(R.id.btnDelete);
+            vh.relAll = convertView.findViewById(R.id.relAll);
+            vh.igPicture = convertView.findViewById(R.id.igPicture);
+            vh.btnDelete = convertView.findViewById(R.id.btnDelete);
             // Cells are square: width and height both take the size computed from the two small
             // margins and 4.
             int size2 = Utils.getItemWidth(context, R.dimen.mk_margin_small, R.dimen.mk_margin_small, 4);
@@ -94,7 +94,7 @@ public class MkPictureShowAdapter extends BaseAdapter {
                 // [a, c], then null is appended to make [a, c, null]. [a, null] minus a gives
                 // [null], which already ends in null.
                 if (listBean.get(listBean.size() - 1) != null) {
-                    listBean.add((String) null);
+                    listBean.add(null);
                 }
                 notifyDataSetChanged();
             }

@@ -55,26 +55,19 @@ public class OrderListAdapter extends BasicAdapter<OrderListBean> {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.order_list_item, null);
 			holder = new ViewHolder();
-			holder.orderType = (TextView) convertView
-					.findViewById(R.id.order_type);
-			holder.orderNum = (TextView) convertView
-					.findViewById(R.id.order_num);
-			holder.orderStatus = (TextView) convertView
-					.findViewById(R.id.order_status);
-			holder.goodPic = (ImageView) convertView.findViewById(R.id.good_pic);
-			holder.goodName = (TextView) convertView.findViewById(R.id.good_name);
-			holder.goodCount = (TextView) convertView.findViewById(R.id.good_count);
-			holder.scoreText = (TextView) convertView
-					.findViewById(R.id.score_text);
-			holder.moneyText = (TextView) convertView
-					.findViewById(R.id.money_text);
-			holder.btnCancle = (TextView) convertView
-					.findViewById(R.id.btn_cancle);
-			holder.btnSubmit = (TextView) convertView
-					.findViewById(R.id.btn_submit);
-			holder.text1 = (TextView) convertView.findViewById(R.id.text1);
-			holder.crowd_text = (TextView) convertView.findViewById(R.id.crowd_text);
-			holder.orderTypeTop = (TextView) convertView.findViewById(R.id.orderType);
+			holder.orderType = convertView.findViewById(R.id.order_type);
+			holder.orderNum = convertView.findViewById(R.id.order_num);
+			holder.orderStatus = convertView.findViewById(R.id.order_status);
+			holder.goodPic = convertView.findViewById(R.id.good_pic);
+			holder.goodName = convertView.findViewById(R.id.good_name);
+			holder.goodCount = convertView.findViewById(R.id.good_count);
+			holder.scoreText = convertView.findViewById(R.id.score_text);
+			holder.moneyText = convertView.findViewById(R.id.money_text);
+			holder.btnCancle = convertView.findViewById(R.id.btn_cancle);
+			holder.btnSubmit = convertView.findViewById(R.id.btn_submit);
+			holder.text1 = convertView.findViewById(R.id.text1);
+			holder.crowd_text = convertView.findViewById(R.id.crowd_text);
+			holder.orderTypeTop = convertView.findViewById(R.id.orderType);
 
 			convertView.setTag(holder);
 		} else {

@@ -38,10 +38,9 @@ public class RecommandGoodsAdapter extends BasicAdapter<Recommend> {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.recommand_item, null);
 			holder = new ViewHolder();
-			holder.goodsPic = (ImageView) convertView.findViewById(R.id.goods_pic);
-			holder.goodsName = (TextView) convertView
-					.findViewById(R.id.goods_name);
-			holder.nowPrice = (TextView) convertView.findViewById(R.id.now_price);
+			holder.goodsPic = convertView.findViewById(R.id.goods_pic);
+			holder.goodsName = convertView.findViewById(R.id.goods_name);
+			holder.nowPrice = convertView.findViewById(R.id.now_price);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

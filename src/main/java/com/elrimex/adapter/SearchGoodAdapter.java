@@ -33,14 +33,12 @@ public class SearchGoodAdapter extends BasicAdapter<SearchBean> {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_search_good_item, null);
 			holder = new ViewHolder();
-			holder.goodPic = (ImageView) convertView.findViewById(R.id.good_pic);
-			holder.goodName = (TextView) convertView.findViewById(R.id.good_name);
-			holder.scoreText = (TextView) convertView
-					.findViewById(R.id.score_text);
-			holder.nowPrice = (TextView) convertView.findViewById(R.id.now_price);
-			holder.originalPrice = (TextView) convertView
-					.findViewById(R.id.original_price);
-			holder.nowBuy = (TextView) convertView.findViewById(R.id.now_buy);
+			holder.goodPic = convertView.findViewById(R.id.good_pic);
+			holder.goodName = convertView.findViewById(R.id.good_name);
+			holder.scoreText = convertView.findViewById(R.id.score_text);
+			holder.nowPrice = convertView.findViewById(R.id.now_price);
+			holder.originalPrice = convertView.findViewById(R.id.original_price);
+			holder.nowBuy = convertView.findViewById(R.id.now_buy);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

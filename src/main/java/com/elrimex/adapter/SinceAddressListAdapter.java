@@ -33,10 +33,10 @@ public class SinceAddressListAdapter extends BasicAdapter<SinceList> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.since_address_list_item, null);
 			holder = new ViewHolder();
-			holder.name = (TextView) convertView.findViewById(R.id.name_text);
-			holder.address = (TextView) convertView.findViewById(R.id.address_text);
-			holder.tel = (TextView) convertView.findViewById(R.id.tel_text);
-			holder.select = (ImageView) convertView.findViewById(R.id.select_image);
+			holder.name = convertView.findViewById(R.id.name_text);
+			holder.address = convertView.findViewById(R.id.address_text);
+			holder.tel = convertView.findViewById(R.id.tel_text);
+			holder.select = convertView.findViewById(R.id.select_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -74,8 +74,8 @@ public class SpecificationListAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.goods_detail_specification,null,true);
             holder = new ViewHolder();
-            holder.specGroupName = (TextView) convertView.findViewById(R.id.detail_spec_name);//商品属性
-            holder.detail_spec_flow_layout = (TagFlowLayout) convertView.findViewById(R.id.detail_spec_flow_layout);//商品属性值
+            holder.specGroupName = convertView.findViewById(R.id.detail_spec_name);//商品属性
+            holder.detail_spec_flow_layout = convertView.findViewById(R.id.detail_spec_flow_layout);//商品属性值
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -38,8 +38,8 @@ public class TrainFragmentAdapter extends BasicAdapter<SearchBean> {
 		if(convertView == null){
 			convertView= LayoutInflater.from(context).inflate(R.layout.list_goods_item, null);
 			holder = new ViewHolder();
-			holder.goodsItem1 = (ViewyiyeGoodsItem) convertView.findViewById(R.id.goods1);//显示左边部分的商品
-			holder.goodsItem2 = (ViewyiyeGoodsItem) convertView.findViewById(R.id.goods2);//显示右边部分的商品
+			holder.goodsItem1 = convertView.findViewById(R.id.goods1);//显示左边部分的商品
+			holder.goodsItem2 = convertView.findViewById(R.id.goods2);//显示右边部分的商品
 			convertView.setTag(holder);
 		} else{
 			holder = (ViewHolder)convertView.getTag();
