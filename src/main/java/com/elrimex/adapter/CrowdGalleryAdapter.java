@@ -1,7 +1,6 @@
 package com.elrimex.adapter;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +49,8 @@ public class CrowdGalleryAdapter extends BasicAdapter<CrowdBean> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.crowd_gallery_item, null);
-			DisplayMetrics me = context.getResources().getDisplayMetrics();
-			int wWidth = me.widthPixels;
 			// Minimum width is a third of the screen, for example 360 px on a 1080 px display.
-			convertView.setMinimumWidth(wWidth / 3);
+			convertView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels / 3);
 			viewHolder = new ViewHolder();
 			viewHolder.headImage = convertView.findViewById(R.id.good_pic);
 			viewHolder.good_name = convertView.findViewById(R.id.good_name);

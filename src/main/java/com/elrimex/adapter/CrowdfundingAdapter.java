@@ -104,8 +104,6 @@ public class CrowdfundingAdapter extends BasicAdapter<CrowdfundingPriceLadder> {
 
         }
 
-
-        holder.crowd_funding_detail_support_name.setText(priceLadder.getDescribe());
         // The end time and the total money go to the reminder screen; the money is sent as a
         // String.
         holder.crowd_funding_item_warn_btn.setOnClickListener(new View.OnClickListener() {

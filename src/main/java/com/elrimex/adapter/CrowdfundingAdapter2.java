@@ -52,12 +52,11 @@ public class CrowdfundingAdapter2 extends BasicAdapter<Qujian> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        final ViewHolder viewHolder;
         // One-element arrays let the click listeners below change the count. They are created on
         // every getView call, so a reused row starts again at the minimum whenever it is rebound.
         final int crowdFundingBuyCount[] = {1};
         final int buycount[] = new int[1];
-        final ViewHolder holder1;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.crowd_funding_price_ladder_layout, null);
             viewHolder = new ViewHolder(convertView);
@@ -80,12 +79,9 @@ public class CrowdfundingAdapter2 extends BasicAdapter<Qujian> {
         viewHolder.crowd_funding_buy_type2_big_limit.setText("" + crowdFunding.getQujian().get(position).getQje());
         final int maxCount = crowdFunding.getQujian().get(position).getQje();
         final int minCount = crowdFunding.getQujian().get(position).getQjs();
-        final int finalMinCount = minCount;
-        final int finalMaxCount = maxCount;
         // buycount is the quantity the support button sends. Every minus or plus click copies the
         // current count into it.
-        buycount[0] = finalMinCount;
-        holder1 = viewHolder;
+        buycount[0] = minCount;
         // Listeners are replaced on every bind, so a reused view's closures only see this
         // position's arrays and bounds.
         viewHolder.crowd_funding_price_minus_btn.setOnClickListener(new View.OnClickListener() {
@@ -93,13 +89,13 @@ public class CrowdfundingAdapter2 extends BasicAdapter<Qujian> {
             public void onClick(View v) {
                 // The count never drops below the minimum; at the minimum a press shows it again.
                 // With qjs 2: 3 becomes 2, then 2 stays 2.
-                if (crowdFundingBuyCount[0] > finalMinCount) {
+                if (crowdFundingBuyCount[0] > minCount) {
                     --crowdFundingBuyCount[0];
-                    holder1.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
+                    viewHolder.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
                     buycount[0] = crowdFundingBuyCount[0];
                 } else {
-                    crowdFundingBuyCount[0] = finalMinCount;
-                    holder1.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
+                    crowdFundingBuyCount[0] = minCount;
+                    viewHolder.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
                     buycount[0] = crowdFundingBuyCount[0];
                 }
 
@@ -110,16 +106,16 @@ public class CrowdfundingAdapter2 extends BasicAdapter<Qujian> {
             public void onClick(View v) {
                 // The count stops at the maximum, and a press there shows a toast instead. With
                 // qje 5 a press at 5 keeps 5.
-                if (crowdFundingBuyCount[0] < finalMaxCount) {
+                if (crowdFundingBuyCount[0] < maxCount) {
                     ++crowdFundingBuyCount[0];
-                    holder1.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
+                    viewHolder.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
                     buycount[0] = crowdFundingBuyCount[0];
                 } else {
                     //弹出提示框：已经达到最大的额度了
                     ToastUtils.showLongToast(context, "购买数量不能超过限购额度");
-                    crowdFundingBuyCount[0] = finalMaxCount;
-                    holder1.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
-                    buycount[0] = finalMaxCount;
+                    crowdFundingBuyCount[0] = maxCount;
+                    viewHolder.crowd_funding_price_buy_count.setText("" + crowdFundingBuyCount[0]);
+                    buycount[0] = maxCount;
                 }
             }
         });

@@ -197,8 +197,6 @@ public class OrderListAdapter extends BasicAdapter<OrderListBean> {
 		} else if (list.get(position).getType().equals("4")) {// 已收货待评价(状态显示为已收货)
 			holder.orderStatus.setText("已收货");
 			holder.btnCancle.setVisibility(View.GONE);
-			
-			holder.btnCancle.setVisibility(View.GONE);
 			holder.btnCancle.setText("删除订单");
 			holder.btnSubmit.setVisibility(View.VISIBLE);
 			holder.btnSubmit.setText("立即评价");

@@ -87,15 +87,13 @@ public class SpecificationListAdapter extends BaseAdapter {
              String type = specsList.get(position).getName();
             holder.specGroupName.setText(specsList.get(position).getName());
 
-            final List<SpecificationValue> finalSpecValues = specValues;
-
             // A new TagAdapter is set on every bind, so a recycled row shows the values of its
             // current group.
-            holder.detail_spec_flow_layout.setAdapter(new TagAdapter<SpecificationValue>(finalSpecValues) {
+            holder.detail_spec_flow_layout.setAdapter(new TagAdapter<SpecificationValue>(specValues) {
                 @Override
                 public View getView(FlowLayout parent, int position, SpecificationValue specificationValue) {
                     TextView tv = (TextView) View.inflate(mContext,R.layout.spec_item_layout,null);
-                    tv.setText(finalSpecValues.get(position).getLabel());
+                    tv.setText(specValues.get(position).getLabel());
                     return tv;
                 }
             });
