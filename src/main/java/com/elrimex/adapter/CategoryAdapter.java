@@ -59,31 +59,31 @@ public class CategoryAdapter extends BasicAdapter<SearchBean> {
 		}
 		// Both price labels enlarge the first character and the last two characters of the cut
 		// price text to 20 px.
-		SpannableString msp1 = new SpannableString(StringUtils.substring(
+		SpannableString nowPriceText = new SpannableString(StringUtils.substring(
 				list.get(position).getShop_price(), "", "元"));
 		// The cut text must be at least two characters long for the second span's range to be
 		// valid. For a 6-character result the spans cover index 0 and indices 4–5.
-		int position1 = StringUtils.substring(
+		int nowPriceLength = StringUtils.substring(
 				list.get(position).getShop_price(), "", "元").length();
 		// Each range needs its own span object, because setting a span already attached to a
 		// Spannable moves it instead of adding it.
-		AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(20);
-		AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(20);
-		msp1.setSpan(ass1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		msp1.setSpan(ass2, position1 - 2, position1,
+		AbsoluteSizeSpan nowSignSpan = new AbsoluteSizeSpan(20);
+		AbsoluteSizeSpan nowCentsSpan = new AbsoluteSizeSpan(20);
+		nowPriceText.setSpan(nowSignSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		nowPriceText.setSpan(nowCentsSpan, nowPriceLength - 2, nowPriceLength,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		viewHolder.now_price.setText(msp1);
-		SpannableString msp2 = new SpannableString(StringUtils.substring(
+		viewHolder.now_price.setText(nowPriceText);
+		SpannableString oldPriceText = new SpannableString(StringUtils.substring(
 				list.get(position).getMarket_price(), "",
 				"元"));
-		int position2 = StringUtils.substring(list.get(position)
+		int oldPriceLength = StringUtils.substring(list.get(position)
 				.getMarket_price(), "", "元").length();
-		AbsoluteSizeSpan ass3 = new AbsoluteSizeSpan(20);
-		AbsoluteSizeSpan ass4 = new AbsoluteSizeSpan(20);
-		msp2.setSpan(ass4, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		msp2.setSpan(ass3, position2 - 2, position2,
+		AbsoluteSizeSpan oldCentsSpan = new AbsoluteSizeSpan(20);
+		AbsoluteSizeSpan oldSignSpan = new AbsoluteSizeSpan(20);
+		oldPriceText.setSpan(oldSignSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		oldPriceText.setSpan(oldCentsSpan, oldPriceLength - 2, oldPriceLength,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		viewHolder.old_price.setText(msp2);
+		viewHolder.old_price.setText(oldPriceText);
 		// The strike-through flag is added to the paint's other flags.
 		viewHolder.old_price.getPaint().setFlags(
 				viewHolder.old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

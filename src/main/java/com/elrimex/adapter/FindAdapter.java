@@ -39,13 +39,13 @@ public class FindAdapter extends BasicAdapter<FindBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FindAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_lv_find, null);
-            holder = new FindAdapter.ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (FindAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Only a non-empty logo is loaded; otherwise the icon is cleared, with any load still
         // pending for the shop the reused view last showed.
@@ -99,13 +99,13 @@ public class FindAdapter extends BasicAdapter<FindBean> {
     }
 
     /**
-     * point is a row index; an out-of-range index throws from list.get.
+     * position is a row index; an out-of-range index throws from list.get.
      */
-    public String getShopId(int point) {
-        return list.get(point).getUser_id();
+    public String getShopId(int position) {
+        return list.get(position).getUser_id();
     }
 
-    public double getShopDistance(int point) {
-        return list.get(point).getDistances();
+    public double getShopDistance(int position) {
+        return list.get(position).getDistances();
     }
 }

@@ -31,13 +31,13 @@ public class FindOrdertAdapter extends MyBaseAdapter<OrderBean, ListView> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FindOrdertAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_lv_find_ordert, null);
-            holder = new FindOrdertAdapter.ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (FindOrdertAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Both branches set visibility and colour, so a reused view never keeps the other row's
         // state.

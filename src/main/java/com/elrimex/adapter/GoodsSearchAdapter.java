@@ -65,20 +65,20 @@ public class GoodsSearchAdapter extends BasicAdapter<SearchBean> {
             myViewHolder.goods_integral.setText("");
         }
 
-        String str = list.get(position).getShop_price();
+        String price = list.get(position).getShop_price();
 
         // The displayed price is the text before "元". Its first character and last two characters
         // are set to 28 px, e.g. "¥128.00" sizes "¥" and "00".
-        SpannableString spanString1 = new SpannableString(StringUtils.substring(str, "", "元"));
-        int length2 = StringUtils.substring(str, "", "元").length();
-        AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(28);
-        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(28);
-        spanString1.setSpan(span2, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString priceText = new SpannableString(StringUtils.substring(price, "", "元"));
+        int priceLength = StringUtils.substring(price, "", "元").length();
+        AbsoluteSizeSpan signSpan = new AbsoluteSizeSpan(28);
+        AbsoluteSizeSpan centsSpan = new AbsoluteSizeSpan(28);
+        priceText.setSpan(signSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The price needs at least two characters; otherwise the start index is negative and
         // setSpan throws.
-        spanString1.setSpan(span3, length2 - 2, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceText.setSpan(centsSpan, priceLength - 2, priceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        myViewHolder.goods_selling_price.setText(spanString1);
+        myViewHolder.goods_selling_price.setText(priceText);
         myViewHolder.goods_sale.setText(list.get(position).getMarket_price());
         // Strike-through is added to the paint's other flags.
         myViewHolder.goods_sale.getPaint().setFlags(myViewHolder.goods_sale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

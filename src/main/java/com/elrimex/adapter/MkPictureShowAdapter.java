@@ -63,10 +63,10 @@ public class MkPictureShowAdapter extends BaseAdapter {
             vh.btnDelete = convertView.findViewById(R.id.btnDelete);
             // Cells are square: width and height both take the size computed from the two small
             // margins and 4.
-            int size2 = Utils.getItemWidth(context, R.dimen.mk_margin_small, R.dimen.mk_margin_small, 4);
-            ViewGroup.LayoutParams param2 = vh.relAll.getLayoutParams();
-            param2.height = size2;
-            param2.width = size2;
+            int size = Utils.getItemWidth(context, R.dimen.mk_margin_small, R.dimen.mk_margin_small, 4);
+            ViewGroup.LayoutParams params = vh.relAll.getLayoutParams();
+            params.height = size;
+            params.width = size;
 
             convertView.setTag(vh);
         } else {

@@ -178,7 +178,7 @@ public class OrderListAdapter extends BasicAdapter<OrderListBean> {
 			holder.btnCancle.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View views) {
+				public void onClick(View v) {
 					activity.cancleOrder(position);
 				}
 			});

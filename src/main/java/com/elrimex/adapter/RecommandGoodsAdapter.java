@@ -48,19 +48,19 @@ public class RecommandGoodsAdapter extends BasicAdapter<Recommend> {
 		App.setImage(list.get(position).getOriginal_img(), holder.goodsPic);
 		holder.goodsName.setText(list.get(position).getGoods_name());
 		// price text without the trailing unit, with the currency sign and last two characters sized separately
-		SpannableString spanString1= new SpannableString(StringUtils.substring("￥"+list.get(position).getShop_price(),"","元"));
-		// Length of the same trimmed string. For a result of "￥12.50", length2 is 6 and the second
+		SpannableString priceText= new SpannableString(StringUtils.substring("￥"+list.get(position).getShop_price(),"","元"));
+		// Length of the same trimmed string. For a result of "￥12.50", priceLength is 6 and the second
 		// span covers "50". A result shorter than two characters gives a negative start, and
 		// setSpan throws.
-		int length2= StringUtils.substring("￥"+list.get(position).getShop_price(),"","元").length(); 
+		int priceLength= StringUtils.substring("￥"+list.get(position).getShop_price(),"","元").length(); 
 		// AbsoluteSizeSpan(int) takes pixels, so these sizes do not scale with screen density.
-		AbsoluteSizeSpan ass= new AbsoluteSizeSpan(20); 
-		AbsoluteSizeSpan ass2= new AbsoluteSizeSpan(20); 
+		AbsoluteSizeSpan signSpan= new AbsoluteSizeSpan(20); 
+		AbsoluteSizeSpan centsSpan= new AbsoluteSizeSpan(20); 
 		// Two separate span objects are needed. Setting one span object twice on a Spannable keeps
 		// only the last range.
-		spanString1.setSpan(ass,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		spanString1.setSpan(ass2,length2-2,length2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		holder.nowPrice.setText(spanString1);
+		priceText.setSpan(signSpan,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		priceText.setSpan(centsSpan,priceLength-2,priceLength,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		holder.nowPrice.setText(priceText);
 		return convertView;
 	}
 

@@ -75,17 +75,17 @@ public class ShopBottomAdapter extends MyBaseAdapter<ProductBean, GridView> {
 			// Example: give_integral "10" gives "+10积分". "+" is drawn at 12dp and the last two
 			// characters at 11dp.
 			String score = "+" + list.get(position).getGive_integral() + "积分";
-			SpannableString spannable2 = new SpannableString(score);
-			spannable2.setSpan(sizeSpan12,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannable2.setSpan(sizeSpan11,score.length() - 2,score.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.productScore.setText(spannable2);
+			SpannableString scoreText = new SpannableString(score);
+			scoreText.setSpan(sizeSpan12,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			scoreText.setSpan(sizeSpan11,score.length() - 2,score.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.productScore.setText(scoreText);
 			// Example: shop_price "25.00" gives "￥25.00", with "￥" at 12dp and "00" at 13dp. An
 			// empty price gives length 1, so the start is -1 and setSpan throws.
 			String nowPrice = "￥" + list.get(position).getShop_price();
-			SpannableString spannable1 = new SpannableString(nowPrice);
-			spannable1.setSpan(sizeSpan12,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannable1.setSpan(sizeSpan13,nowPrice.length() - 2,nowPrice.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.productPrice.setText(spannable1);
+			SpannableString priceText = new SpannableString(nowPrice);
+			priceText.setSpan(sizeSpan12,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			priceText.setSpan(sizeSpan13,nowPrice.length() - 2,nowPrice.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			holder.productPrice.setText(priceText);
 			holder.productPriceOld.setText("￥" + list.get(position).getMarket_price());
 			holder.productPriceOld.getPaint().setFlags(holder.productPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
 		} else {

@@ -63,17 +63,17 @@ public class ShopNewProductAdapter extends MyBaseAdapter<NewGoodBean, ListView> 
         // Example: "+30积分" has length 5, so the plus sign gets 12dp and the suffix (3..5) gets
         // 11dp.
         String score="+"+list.get(position).getGive_integral()+"积分";
-        SpannableString spannable2=new SpannableString(score);
-        spannable2.setSpan(sizeSpan12,0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable2.setSpan(sizeSpan11,score.length()-2,score.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.productScore.setText(spannable2);
+        SpannableString scoreText=new SpannableString(score);
+        scoreText.setSpan(sizeSpan12,0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        scoreText.setSpan(sizeSpan11,score.length()-2,score.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.productScore.setText(scoreText);
         // Example: "￥12.50" has length 6, so "50" (4..6) gets 13dp. The price must render at least
         // one character.
         String nowPrice="￥"+list.get(position).getShop_price();
-        SpannableString spannable1=new SpannableString(nowPrice);
-        spannable1.setSpan(sizeSpan12,0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable1.setSpan(sizeSpan13,nowPrice.length()-2,nowPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.productPrice.setText(spannable1);
+        SpannableString priceText=new SpannableString(nowPrice);
+        priceText.setSpan(sizeSpan12,0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceText.setSpan(sizeSpan13,nowPrice.length()-2,nowPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.productPrice.setText(priceText);
         holder.productPriceOld.setText("￥"+list.get(position).getMarket_price());
         holder.productPriceOld.getPaint().setFlags(holder.productPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A new listener is set on every bind, so a recycled row reports its current position and

@@ -98,7 +98,7 @@ public class SpecificationListAdapter extends BaseAdapter {
                 }
             });
             // groupId is the row position, used to index both spec and specsList.
-            holder.detail_spec_flow_layout.setOnSelectListener(new SpecItemLister(type,position));
+            holder.detail_spec_flow_layout.setOnSelectListener(new SpecItemListener(type,position));
         }
         return convertView;
     }
@@ -108,12 +108,12 @@ public class SpecificationListAdapter extends BaseAdapter {
         TagFlowLayout detail_spec_flow_layout;
     }
 
-    class SpecItemLister implements TagFlowLayout.OnSelectListener{
+    class SpecItemListener implements TagFlowLayout.OnSelectListener{
 
         private String type;
         private int groupId;
 
-        public SpecItemLister(String type, int groupId) {
+        public SpecItemListener(String type, int groupId) {
             this.type = type;
             this.groupId = groupId;
         }
