@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
 	 * @return T
 	 */
 	protected <T extends View> T findView(int id, View v) {
-		return (T) v.findViewById(id);
+		return v.findViewById(id);
 	}
 
 	private LoadingDialog loading = null;

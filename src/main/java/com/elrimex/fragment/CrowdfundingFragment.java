@@ -58,9 +58,9 @@ public class CrowdfundingFragment extends BaseFragment implements XListView.IXLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=View.inflate(mActivity, R.layout.fragment_crowding,null);
-		xListView=(XListView)view.findViewById(R.id.listview);
+		xListView=view.findViewById(R.id.listview);
 		headView= LayoutInflater.from(getActivity()).inflate(R.layout.crowdfunding_headview,null);
-		gallery=(Gallery)headView.findViewById(R.id.gallery);
+		gallery=headView.findViewById(R.id.gallery);
 		xListView.setXListViewListener(this, 1);
 
 		xListView.setPullLoadEnable(true);

@@ -60,14 +60,14 @@ public class DirectTrainFragment extends BaseFragment implements XListView.IXLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = View.inflate(mActivity, R.layout.fragment_directtrain, null);
-		newTab=(TextView)view.findViewById(R.id.new_tab);
-		price_text=(TextView)view.findViewById(R.id.price_text);
-		pepleTab=(TextView)view.findViewById(R.id.peple_tab);
-		priceTab=(LinearLayout) view.findViewById(R.id.price_tab);
-		row_image=(ImageView)view.findViewById(R.id.row_image);
-		price_text=(TextView)view.findViewById(R.id.price_text);
+		newTab=view.findViewById(R.id.new_tab);
+		price_text=view.findViewById(R.id.price_text);
+		pepleTab=view.findViewById(R.id.peple_tab);
+		priceTab=view.findViewById(R.id.price_tab);
+		row_image=view.findViewById(R.id.row_image);
+		price_text=view.findViewById(R.id.price_text);
 
-		xListView=(XListView)view.findViewById(R.id.listview);
+		xListView=view.findViewById(R.id.listview);
 		xListView.setXListViewListener(this, 1);
 
 		xListView.setPullLoadEnable(true);

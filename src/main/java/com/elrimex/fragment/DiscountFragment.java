@@ -55,7 +55,7 @@ public class DiscountFragment extends BaseFragment implements XListView.IXListVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(mActivity, R.layout.fragment_train, null);
-        xListView = (XListView) view.findViewById(R.id.listview);
+        xListView = view.findViewById(R.id.listview);
         xListView.setXListViewListener(this, 1);
         xListView.setPullLoadEnable(true);
         xListView.setPullRefreshEnable(true);

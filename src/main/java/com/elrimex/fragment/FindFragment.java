@@ -130,14 +130,14 @@ public class FindFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_find, null);
         headView = View.inflate(ct, R.layout.layout_find_lv_head, null);
         ButterKnife.bind(this, view);
-        banner = (ImageView) findView(R.id.banner, headView);
-        recyclerView = (RecyclerView) findView(R.id.rlv, headView);
+        banner = findView(R.id.banner, headView);
+        recyclerView = findView(R.id.rlv, headView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ct);
         linearLayoutManager.setAutoMeasureEnabled(true);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        loc = (TextView) findView(R.id.loc, headView);
+        loc = findView(R.id.loc, headView);
         return view;
     }
 

@@ -48,7 +48,7 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(mActivity, R.layout.fragment_home, null);
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         adapter = new HomeFragmentListAdapter(homeList, mActivity);
         listView.setAdapter(adapter);
         getData();

@@ -91,39 +91,39 @@ public class MyFragment extends BaseFragment implements XListView.IXListViewList
         // The outer layout holds only the settings icon and the list; all other views live in the
         // header inflated below.
         View view = View.inflate(mActivity, R.layout.fragment_my, null);
-        profile_setting = (ImageView) view.findViewById(R.id.profile_setting);
+        profile_setting = view.findViewById(R.id.profile_setting);
         // Inflated without a parent because the list adopts it as a header view.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.list_my_fragment_head, null);
-        unlogin_lay = (TextView) headView.findViewById(R.id.unlogin_lay);
-        login_lay = (LinearLayout) headView.findViewById(R.id.login_lay);
-        username_text = (TextView) headView.findViewById(R.id.username_text);
-        vipText = (TextView) headView.findViewById(R.id.vip_text);
-        vipImage = (ImageView) headView.findViewById(R.id.vip_image);
+        unlogin_lay = headView.findViewById(R.id.unlogin_lay);
+        login_lay = headView.findViewById(R.id.login_lay);
+        username_text = headView.findViewById(R.id.username_text);
+        vipText = headView.findViewById(R.id.vip_text);
+        vipImage = headView.findViewById(R.id.vip_image);
 
-        profile_head_photo = (ImageView) headView.findViewById(R.id.profile_head_photo);
+        profile_head_photo = headView.findViewById(R.id.profile_head_photo);
 
-        profile_head_payment = (RelativeLayout) headView.findViewById(R.id.profile_head_payment);
-        profile_head_payment_num = (TextView) headView.findViewById(R.id.profile_head_payment_num);
-        profile_head_ship = (RelativeLayout) headView.findViewById(R.id.profile_head_ship);
-        profile_head_ship_num = (TextView) headView.findViewById(R.id.profile_head_ship_num);
-        profile_head_receipt = (RelativeLayout) headView.findViewById(R.id.profile_head_receipt);
-        profile_head_receipt_num = (TextView) headView.findViewById(R.id.profile_head_receipt_num);
-        profile_head_history = (RelativeLayout) headView.findViewById(R.id.profile_head_history);
-        profile_head_history_num = (TextView) headView.findViewById(R.id.profile_head_history_num);
+        profile_head_payment = headView.findViewById(R.id.profile_head_payment);
+        profile_head_payment_num = headView.findViewById(R.id.profile_head_payment_num);
+        profile_head_ship = headView.findViewById(R.id.profile_head_ship);
+        profile_head_ship_num = headView.findViewById(R.id.profile_head_ship_num);
+        profile_head_receipt = headView.findViewById(R.id.profile_head_receipt);
+        profile_head_receipt_num = headView.findViewById(R.id.profile_head_receipt_num);
+        profile_head_history = headView.findViewById(R.id.profile_head_history);
+        profile_head_history_num = headView.findViewById(R.id.profile_head_history_num);
 
         profile_head_photo.setOnClickListener(this);
         profile_head_payment.setOnClickListener(this);
         profile_head_ship.setOnClickListener(this);
         profile_head_receipt.setOnClickListener(this);
         profile_head_history.setOnClickListener(this);
-        relAccount = (RelativeLayout) headView.findViewById(R.id.rel_account);// 账户余额
-        relTicket = (RelativeLayout) headView.findViewById(R.id.rel_ticket);// 优惠券
-        relIntgration = (RelativeLayout) headView.findViewById(R.id.rel_intgration);// 积分
-        relCollection = (RelativeLayout) headView.findViewById(R.id.rel_collection);// 收藏
-        relAddress = (RelativeLayout) headView.findViewById(R.id.rel_address);// 地址管理
-        relCallCenter = (RelativeLayout) headView.findViewById(R.id.rel_call_center);
-        relHelp = (RelativeLayout) headView.findViewById(R.id.rel_help);
-        head_login = (RelativeLayout) headView.findViewById(R.id.head_login);
+        relAccount = headView.findViewById(R.id.rel_account);// 账户余额
+        relTicket = headView.findViewById(R.id.rel_ticket);// 优惠券
+        relIntgration = headView.findViewById(R.id.rel_intgration);// 积分
+        relCollection = headView.findViewById(R.id.rel_collection);// 收藏
+        relAddress = headView.findViewById(R.id.rel_address);// 地址管理
+        relCallCenter = headView.findViewById(R.id.rel_call_center);
+        relHelp = headView.findViewById(R.id.rel_help);
+        head_login = headView.findViewById(R.id.head_login);
         relAccount.setOnClickListener(this);
         head_login.setOnClickListener(this);
         relTicket.setOnClickListener(this);
@@ -132,11 +132,11 @@ public class MyFragment extends BaseFragment implements XListView.IXListViewList
         relAddress.setOnClickListener(this);
         relCallCenter.setOnClickListener(this);
         relHelp.setOnClickListener(this);
-        text_balance = (TextView) headView.findViewById(R.id.text_balance);
-        text_ticket = (TextView) headView.findViewById(R.id.text_ticket);
-        text_integration = (TextView) headView.findViewById(R.id.text_integration);
-        text_callnum = (TextView) headView.findViewById(R.id.text_callnum);
-        xListView = (XListView) view.findViewById(R.id.listview);
+        text_balance = headView.findViewById(R.id.text_balance);
+        text_ticket = headView.findViewById(R.id.text_ticket);
+        text_integration = headView.findViewById(R.id.text_integration);
+        text_callnum = headView.findViewById(R.id.text_callnum);
+        xListView = view.findViewById(R.id.listview);
         // The header is added before the adapter is set; with a null adapter the header is the
         // whole visible content.
         xListView.addHeaderView(headView);

@@ -111,38 +111,38 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(mParent, R.layout.fragment_catogery, null);
-        imagelist = (ListView) view.findViewById(R.id.image_list);
-        pinpai = (RelativeLayout) view.findViewById(R.id.pinpai);
+        imagelist = view.findViewById(R.id.image_list);
+        pinpai = view.findViewById(R.id.pinpai);
         pinpai.setOnClickListener(this);
-        summer = (RelativeLayout) view.findViewById(R.id.summer);
+        summer = view.findViewById(R.id.summer);
         summer.setOnClickListener(this);
-        search_btn = (LinearLayout) view.findViewById(R.id.search_btn);
+        search_btn = view.findViewById(R.id.search_btn);
         search_btn.setOnClickListener(this);
-        changeBtn = (LinearLayout) view.findViewById(R.id.change_btn);
-        back_view = (LinearLayout) view.findViewById(R.id.back_view);
+        changeBtn = view.findViewById(R.id.change_btn);
+        back_view = view.findViewById(R.id.back_view);
         back_view.setOnClickListener(this);
         changeBtn.setOnClickListener(this);
-        show_btn = (ImageView) view.findViewById(R.id.show_btn);
-        show_text = (TextView) view.findViewById(R.id.show_text);
-        gridView = (Gallery) view.findViewById(R.id.gridView);
+        show_btn = view.findViewById(R.id.show_btn);
+        show_text = view.findViewById(R.id.show_text);
+        gridView = view.findViewById(R.id.gridView);
         imageHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.head_text, null);
-        headText = (TextView) imageHeadView.findViewById(R.id.head_text);
+        headText = imageHeadView.findViewById(R.id.head_text);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_image, null);
-        headImage = (ImageView) headView.findViewById(R.id.head_image);
+        headImage = headView.findViewById(R.id.head_image);
         // This header image stays only until a category logo replaces it in getCategory or in a
         // list tap.
         App.setImage("drawable://2130837893", headImage);
-        goodsList = (XListView) findView(R.id.listview, view);
+        goodsList = findView(R.id.listview, view);
         // The header is added before setAdapter, since older Android versions reject addHeaderView
         // once an adapter is set.
         goodsList.addHeaderView(headView);
         goodsList.setXListViewListener(SearchFragment.this, 1);
         goodsList.setPullLoadEnable(true);
         goodsList.setPullRefreshEnable(true);
-        back_image = (ImageView) findView(R.id.back_image, view);
-        tabText = (TextView) findView(R.id.tab_text, view);
-        homelistView = (ListViewForScrollView) findView(R.id.homelistView, view);
-        childlistView = (ListViewForScrollView) findView(R.id.childlistView, view);
+        back_image = findView(R.id.back_image, view);
+        tabText = findView(R.id.tab_text, view);
+        homelistView = findView(R.id.homelistView, view);
+        childlistView = findView(R.id.childlistView, view);
         imageAdapter = new ImageAdapter(summerBeanList, getActivity());
         categoryAdapter = new CategoryAdapter(searchBeenList, getActivity());
         homeListAdapter = new HomeListAdapter(homeBeanList, getActivity());

@@ -65,7 +65,7 @@ public class ThreeFragment extends BaseFragment implements XListView.IXListViewL
 			Bundle savedInstanceState) 
 	{
 		View view = View.inflate(mActivity, R.layout.fragment_train, null);
-		xListView = (XListView) view.findViewById(R.id.listview);
+		xListView = view.findViewById(R.id.listview);
 		
 		xListView.setXListViewListener(this, 1);
 		xListView.setPullLoadEnable(true);

@@ -22,7 +22,7 @@ public class CustomToast extends Toast {
         // Inflated without a parent; the layout must hold a TextView with id textView.
         view = View.inflate(context, R.layout.custom_toast, null);
         setView(view);
-        textView = (TextView) view.findViewById(R.id.textView);
+        textView = view.findViewById(R.id.textView);
         init();
     }
 

@@ -37,12 +37,12 @@ public class SelectorDialog extends Dialog {
             if (mSelectorView == null) {
                 mSelectorView = LayoutInflater.from(mContext).inflate(R.layout.dialog_selector, null);
             }
-            Button btn_dialog_select1 = (Button) mSelectorView.findViewById(R.id.btn_dialog_select1);
-            Button btn_dialog_select2 = (Button) mSelectorView.findViewById(R.id.btn_dialog_select2);
-            Button btn_dialog_select3 = (Button) mSelectorView.findViewById(R.id.btn_dialog_select3);
-            TextView tv_select_line3 = (TextView) mSelectorView.findViewById(R.id.tv_select_line3);
-            TextView tv_select_line2 = (TextView) mSelectorView.findViewById(R.id.tv_select_line2);
-            Button btn_select_cancel = (Button) mSelectorView.findViewById(R.id.btn_select_cancel);
+            Button btn_dialog_select1 = mSelectorView.findViewById(R.id.btn_dialog_select1);
+            Button btn_dialog_select2 = mSelectorView.findViewById(R.id.btn_dialog_select2);
+            Button btn_dialog_select3 = mSelectorView.findViewById(R.id.btn_dialog_select3);
+            TextView tv_select_line3 = mSelectorView.findViewById(R.id.tv_select_line3);
+            TextView tv_select_line2 = mSelectorView.findViewById(R.id.tv_select_line2);
+            Button btn_select_cancel = mSelectorView.findViewById(R.id.btn_select_cancel);
 
             btn_select_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

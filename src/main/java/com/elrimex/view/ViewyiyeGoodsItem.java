@@ -36,11 +36,11 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 		// Inflated with this item as parent and attached, so the views below are looked up among
 		// its children.
 		LayoutInflater.from(context).inflate(R.layout.list_goods_item_view, this, true);
-		goodsPic = (ImageView) findViewById(R.id.c0_image);
-		goodsName = (TextView) findViewById(R.id.c0_name);
-		c0_shangchengjiage = (TextView) findViewById(R.id.c0_shangchengjiage);
-		c0_shangdianjiage = (TextView) findViewById(R.id.c0_shangdianjiage);
-		btnBuy = (TextView) findViewById(R.id.c0_buy);
+		goodsPic = findViewById(R.id.c0_image);
+		goodsName = findViewById(R.id.c0_name);
+		c0_shangchengjiage = findViewById(R.id.c0_shangchengjiage);
+		c0_shangdianjiage = findViewById(R.id.c0_shangdianjiage);
+		btnBuy = findViewById(R.id.c0_buy);
 	}
 
 	public void setView(SearchBean info) {
