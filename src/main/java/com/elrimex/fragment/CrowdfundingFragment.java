@@ -107,13 +107,12 @@ public class CrowdfundingFragment extends BaseFragment implements XListView.IXLi
 	}
 
 	private void getData() {
-		String url= Constants.Crowding_List;
 		showLoading();
 		RequestParams requestParams=new RequestParams();
 		requestParams.add("page",page);
 		requestParams.add("count",count);
 
-		Net.post(url, requestParams, new ListParser<CrowdBean>("data") {
+		Net.post(Constants.Crowding_List, requestParams, new ListParser<CrowdBean>("data") {
 		}, new Net.Callback<List<CrowdBean>>() {
 			@Override
 			public void callback(Result<List<CrowdBean>> result) {

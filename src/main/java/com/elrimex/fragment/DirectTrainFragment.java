@@ -1,6 +1,5 @@
 package com.elrimex.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +64,6 @@ public class DirectTrainFragment extends BaseFragment implements XListView.IXLis
 		pepleTab=view.findViewById(R.id.peple_tab);
 		priceTab=view.findViewById(R.id.price_tab);
 		row_image=view.findViewById(R.id.row_image);
-		price_text=view.findViewById(R.id.price_text);
 
 		xListView=view.findViewById(R.id.listview);
 		xListView.setXListViewListener(this, 1);
@@ -89,8 +87,6 @@ public class DirectTrainFragment extends BaseFragment implements XListView.IXLis
 	}
 
 	private void getData() {
-		getActivity().getSharedPreferences("category",Context.MODE_PRIVATE);
-		String url= Constants.SEARCH;
 		showLoading();
 		RequestParams requestParams=new RequestParams();
 		requestParams.add("keywords","");
@@ -100,7 +96,7 @@ public class DirectTrainFragment extends BaseFragment implements XListView.IXLis
 		requestParams.add("sort_by",type);
 		requestParams.add("page",page);
 		requestParams.add("count",count);
-		Net.post(url, requestParams, new ListParser<SearchBean>("data") {
+		Net.post(Constants.SEARCH, requestParams, new ListParser<SearchBean>("data") {
 		}, new Net.Callback<List<SearchBean>>() {
 			@Override
 			public void callback(Result<List<SearchBean>> result) {

@@ -78,7 +78,6 @@ public class DiscountFragment extends BaseFragment implements XListView.IXListVi
     private void getData() {
         SharedPreferences sp = getActivity().getSharedPreferences("category", Context.MODE_PRIVATE);
 
-        String url = Constants.SEARCH;
         showLoading();
         RequestParams params = new RequestParams();
         params.add("keywords", ""); //关键词
@@ -91,7 +90,7 @@ public class DiscountFragment extends BaseFragment implements XListView.IXListVi
         // requested.
         params.add("page", page);
         params.add("count", count);
-        Net.post(url, params, new ListParser<SearchBean>("data") {
+        Net.post(Constants.SEARCH, params, new ListParser<SearchBean>("data") {
         }, new Net.Callback<List<SearchBean>>() {
             @Override
             public void callback(Result<List<SearchBean>> result) {

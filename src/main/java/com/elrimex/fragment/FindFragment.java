@@ -209,7 +209,6 @@ public class FindFragment extends BaseFragment {
 
     private void addData() {
         showLoading();
-        String url = Constants.FIND_SHOP;
         RequestParams params = new RequestParams();
         params.add("type", type);
         params.add("district", district);
@@ -221,7 +220,7 @@ public class FindFragment extends BaseFragment {
         params.add("page", page);
         // Must match the 10 used in setData to decide that the last page was reached.
         params.add("count", "10");
-        Net.post(url, params, new CommParser<FindResultBean>("data") {
+        Net.post(Constants.FIND_SHOP, params, new CommParser<FindResultBean>("data") {
         }, new Net.Callback<FindResultBean>() {
             @Override
             public void callback(Result<FindResultBean> result) {
@@ -301,11 +300,10 @@ public class FindFragment extends BaseFragment {
 
 
     private void addMapData() {
-        String url = Constants.FIND_SHOP_MAP;
         RequestParams params = new RequestParams();
         params.add("lat1", lat1);
         params.add("lng1", lng1);
-        Net.post(url, params, new ListParser<MapPoint>("data") {
+        Net.post(Constants.FIND_SHOP_MAP, params, new ListParser<MapPoint>("data") {
         }, new Net.Callback<List<MapPoint>>() {
             @Override
             public void callback(Result<List<MapPoint>> result) {
@@ -329,7 +327,7 @@ public class FindFragment extends BaseFragment {
         lv.setLastUpdatedLabel(TimeUtils.getCurrentTimeInString());
     }
 
-    @OnClick({2131558871, 2131558872, 2131558606, 2131558608, 2131558996, 2131558991})
+    @OnClick({R.id.search, R.id.findMap, R.id.area_parent, R.id.order_parent, R.id.orderLvView, R.id.areaLvView})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.area_parent:
@@ -470,8 +468,7 @@ public class FindFragment extends BaseFragment {
         option.setCoorType("bd09ll");//设置返回的定位结果坐标系
         // Asks for a new fix every 1000 ms; each fix overwrites the coordinates and city sent by
         // the next request.
-        int span = 1000;
-        option.setScanSpan(span);//设置发起定位请求的间隔
+        option.setScanSpan(1000);//设置发起定位请求的间隔
         option.setIsNeedAddress(true);//需要地址信息
         option.setOpenGps(true);//使用gps
         option.setLocationNotify(true);//当gps有效时输出GPS结果
@@ -489,7 +486,6 @@ public class FindFragment extends BaseFragment {
         public void onReceiveLocation(BDLocation location) {
             //Receive Location
             if (location != null) {
-                StringBuffer sb = new StringBuffer(256);
                 lat1 = String.valueOf(location.getLatitude());
                 lng1 = String.valueOf(location.getLongitude());
                 // A missing province shows only the prefix; a province without a city is followed

@@ -163,8 +163,8 @@ public class NewGoodsDetailForMore extends BaseFragment {
             return;
         }
         // Null fields show as empty text.
-        new_detail_parameter_num.setText(goodsBean.getGoods_sn() == null ? "" : goodsBean.getGoods_sn().toString());
-        new_detail_parameter_date.setText(goodsBean.getAdd_time() == null ? "" : goodsBean.getAdd_time().toString());
+        new_detail_parameter_num.setText(goodsBean.getGoods_sn() == null ? "" : goodsBean.getGoods_sn());
+        new_detail_parameter_date.setText(goodsBean.getAdd_time() == null ? "" : goodsBean.getAdd_time());
         // Only brand id "22" maps to a name; any other or missing id leaves the brand blank.
         if (goodsBean.getBrand_id() != null && "22".equals(goodsBean.getBrand_id())) {
             new_detail_parameter_brand.setText("示例品牌");

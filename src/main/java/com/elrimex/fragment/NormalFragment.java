@@ -79,7 +79,6 @@ public class NormalFragment extends BaseFragment implements XListView.IXListView
         // category_id comes from the "category" preferences under "normal", and is empty when
         // unset; the other filters are always sent empty.
         SharedPreferences preferences = getActivity().getSharedPreferences("category", Context.MODE_PRIVATE);
-        String url = Constants.SEARCH;
         showLoading();
         RequestParams params = new RequestParams();
         params.add("keywords","");
@@ -90,7 +89,7 @@ public class NormalFragment extends BaseFragment implements XListView.IXListView
         params.add("page", page);
         params.add("count", count);
 
-        Net.post(url, params, new ListParser<SearchBean>("data") {}, new Net.Callback<List<SearchBean>>() {
+        Net.post(Constants.SEARCH, params, new ListParser<SearchBean>("data") {}, new Net.Callback<List<SearchBean>>() {
             @Override
             public void callback(Result<List<SearchBean>> result) {
                 dismissLoading();

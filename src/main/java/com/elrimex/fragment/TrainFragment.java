@@ -93,7 +93,6 @@ public class TrainFragment extends BaseFragment implements XListView.IXListViewL
 	private void getData()
 	{
 		SharedPreferences mPre =getActivity().getSharedPreferences("category", getActivity().MODE_PRIVATE);
-		String url = Constants.SEARCH;
 		showLoading();
 		RequestParams params = new RequestParams();
 		params.add("keywords", "");
@@ -108,7 +107,7 @@ public class TrainFragment extends BaseFragment implements XListView.IXListViewL
 		params.add("count", count);
 		
 		// anonymous subclass keeps the generic type for the parser
-		Net.post(url, params, new ListParser<SearchBean>("data") {}, new Net.Callback<List<SearchBean>>() {
+		Net.post(Constants.SEARCH, params, new ListParser<SearchBean>("data") {}, new Net.Callback<List<SearchBean>>() {
 			public void callback(Result<List<SearchBean>> result) 
 			{
 				dismissLoading();

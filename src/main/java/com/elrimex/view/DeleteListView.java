@@ -40,22 +40,19 @@ public class DeleteListView extends XListView {
     public DeleteListView(Context context) {
         super(context);
         inflater = LayoutInflater.from(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        mSlop = vc.getScaledTouchSlop();
+        mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public DeleteListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflater = LayoutInflater.from(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        mSlop = vc.getScaledTouchSlop();
+        mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public DeleteListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflater = LayoutInflater.from(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        mSlop = vc.getScaledTouchSlop();
+        mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
