@@ -141,7 +141,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
     /**
      * This list holds the chosen spec value strings in getSpec() order.
      */
-    private List selectSpecValueIds = null;
+    private List<String> selectSpecValueIds = null;
     /**
      * isBook is set from the detail response and then updated by the collect and cancel callbacks.
      */
@@ -197,7 +197,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflates with mParent, so setmParent must be called before the view is created.
         View view = View.inflate(mParent, R.layout.new_goods_detail_product, null);
-        ButterKnife.bind(NewGoodsDetailForProduct.this, view);
+        ButterKnife.bind(this, view);
         // Order matters: initData creates mHandler and the layout listeners before either request
         // can call back. The detail and evaluation requests run independently.
         showLoading();
@@ -225,9 +225,6 @@ public class NewGoodsDetailForProduct extends BaseFragment {
                     dismissLoading();
                     ToastUtils.showToast(result.getMsg());
                 } else {
-                    if (!result.getResult().getPictures().isEmpty()) {
-                        result.getResult().getPictures().get(0).getUrl();
-                    }
                     Log.e("TAG", "result.getResult().toString()" + result.getResult().toString());
                     goodsBean = result.getResult();
                     // A null type becomes "", so later equals calls need no null check.
@@ -362,7 +359,6 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         // The same styled price is reused for the spec panel.
         space_pro_price.setText(spanString);
         space_pro_stock.setText(goodsBean.getGoods_number() == null ? "" : goodsBean.getGoods_number());
-        specificationList = new ArrayList<>();
         // A non-empty list creates specificationListAdapter. Whether that adapter exists decides
         // which path isCanBuy takes.
         specificationList = goodsBean.getSpecification();
@@ -607,7 +603,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             startActivity(login);
         } else {
             if (specificationListAdapter != null && is_buy) {
-                selectSpecValueIds = new ArrayList();
+                selectSpecValueIds = new ArrayList<>();
                 for (int i = 0; i < specificationListAdapter.getSpec().length; i++) {
                     if (TextUtils.isEmpty(specificationListAdapter.getSpec()[i])) {
                         showToast("请选择规格!");
@@ -675,12 +671,12 @@ public class NewGoodsDetailForProduct extends BaseFragment {
     }
 
     private void initShowAnim() {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(first_view, "scaleX", 1.0f, 0.8f);
-        anim.setDuration(350);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(first_view, "scaleY", 1.0f, 0.8f);
-        anim1.setDuration(350);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(first_view, "alpha", 1.0f, 0.5f);
-        anim2.setDuration(350);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(first_view, "scaleX", 1.0f, 0.8f);
+        scaleXAnim.setDuration(350);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(first_view, "scaleY", 1.0f, 0.8f);
+        scaleYAnim.setDuration(350);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(first_view, "alpha", 1.0f, 0.5f);
+        alphaAnim.setDuration(350);
         // The tilt runs in two steps: out to 10 degrees over 200 ms, then back to 0 over 150 ms
         // after a 200 ms delay. Together that is 350 ms, matching the other animators, and the
         // delay keeps the two rotationX animators from overlapping.
@@ -691,8 +687,8 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         animResume.setStartDelay(200);
         // The panel lifts the first view by a tenth of its measured height: with fHeight 1000 it
         // moves to -100 px. With fHeight still 0 (no layout pass yet), it does not move.
-        ObjectAnimator anim7 = ObjectAnimator.ofFloat(first_view, "translationY", 0.0f, -0.1f * fHeight);
-        anim7.setDuration(350);
+        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(first_view, "translationY", 0.0f, -0.1f * fHeight);
+        translateAnim.setDuration(350);
         // The second view slides up from its own height to 0. With sHeight 600 it starts 600 px
         // below its resting place.
         ObjectAnimator animSecondTranslate = ObjectAnimator.ofFloat(second_view, "translationY", sHeight, 0.0f);
@@ -707,7 +703,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
             }
         });
         AnimatorSet showAnim = new AnimatorSet();
-        showAnim.playTogether(anim, animRotationX, animResume, anim7, anim2, anim1, animSecondTranslate);
+        showAnim.playTogether(scaleXAnim, animRotationX, animResume, translateAnim, alphaAnim, scaleYAnim, animSecondTranslate);
         showAnim.start();
         // The flag flips as soon as the animation starts, not when it ends. isShowSpecPopupWindow
         // reads it.
@@ -717,19 +713,19 @@ public class NewGoodsDetailForProduct extends BaseFragment {
 
     private void initHiddenAnim() {
 
-        ObjectAnimator hidden_anim = ObjectAnimator.ofFloat(first_view, "scaleX", 0.8f, 1f);
-        hidden_anim.setDuration(350);
-        ObjectAnimator hidden_anim1 = ObjectAnimator.ofFloat(first_view, "scaleY", 0.8f, 1f);
-        hidden_anim1.setDuration(350);
-        ObjectAnimator hidden_anim2 = ObjectAnimator.ofFloat(first_view, "alpha", 0.5f, 1f);
-        hidden_anim2.setDuration(350);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(first_view, "scaleX", 0.8f, 1f);
+        scaleXAnim.setDuration(350);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(first_view, "scaleY", 0.8f, 1f);
+        scaleYAnim.setDuration(350);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(first_view, "alpha", 0.5f, 1f);
+        alphaAnim.setDuration(350);
         ObjectAnimator animRotationX = ObjectAnimator.ofFloat(first_view, "rotationX", 0.0f, 10.0f);
         animRotationX.setDuration(200);
         ObjectAnimator animResume = ObjectAnimator.ofFloat(first_view, "rotationX", 10.0f, 0.0f);
         animResume.setDuration(150);
         animResume.setStartDelay(200);
-        ObjectAnimator anim7 = ObjectAnimator.ofFloat(first_view, "translationY", -0.1f * fHeight, 0.0f);
-        anim7.setDuration(350);
+        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(first_view, "translationY", -0.1f * fHeight, 0.0f);
+        translateAnim.setDuration(350);
         ObjectAnimator animSecondTranslate = ObjectAnimator.ofFloat(second_view, "translationY", 0.0f, sHeight);
         animSecondTranslate.setDuration(350);
         animSecondTranslate.addListener(new AnimatorListenerAdapter() {
@@ -743,7 +739,7 @@ public class NewGoodsDetailForProduct extends BaseFragment {
         });
         AnimatorSet hiddenAnim = new AnimatorSet();
 
-        hiddenAnim.playTogether(hidden_anim, animRotationX, animResume, anim7, hidden_anim2, hidden_anim1, animSecondTranslate);
+        hiddenAnim.playTogether(scaleXAnim, animRotationX, animResume, translateAnim, alphaAnim, scaleYAnim, animSecondTranslate);
         hiddenAnim.start();
         isSpecAnim = false;
     }

@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private static SearchFragment instance;
     private List<CategoryBean> homeBeanList = new ArrayList<>();
     private List<Second> childBeanList = new ArrayList<>();
-    private List<SearchBean> searchBeenList = new ArrayList<>();
+    private List<SearchBean> searchBeanList = new ArrayList<>();
     private List<ShopBean> shopBeanList = new ArrayList<>();
     private List<SummerBean> summerBeanList = new ArrayList<>();
     private MainActivity mParent;
@@ -131,12 +131,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         headImage = headView.findViewById(R.id.head_image);
         // This header image stays only until a category logo replaces it in getCategory or in a
         // list tap.
-        App.setImage("drawable://2130837893", headImage);
+        App.setImage("drawable://" + R.drawable.category_default_head, headImage);
         goodsList = findView(R.id.listview, view);
         // The header is added before setAdapter, since older Android versions reject addHeaderView
         // once an adapter is set.
         goodsList.addHeaderView(headView);
-        goodsList.setXListViewListener(SearchFragment.this, 1);
+        goodsList.setXListViewListener(this, 1);
         goodsList.setPullLoadEnable(true);
         goodsList.setPullRefreshEnable(true);
         back_image = findView(R.id.back_image, view);
@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         homelistView = findView(R.id.homelistView, view);
         childlistView = findView(R.id.childlistView, view);
         imageAdapter = new ImageAdapter(summerBeanList, getActivity());
-        categoryAdapter = new CategoryAdapter(searchBeenList, getActivity());
+        categoryAdapter = new CategoryAdapter(searchBeanList, getActivity());
         homeListAdapter = new HomeListAdapter(homeBeanList, getActivity());
         childListAdapter = new ChildListAdapter(childBeanList, getActivity());
         gridViewAdapter = new GridViewAdapter(shopBeanList, getActivity());
@@ -157,11 +157,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 int index = position - 2;
                 // Taps on the headers or on the load-more footer give an index outside the data
                 // and are ignored. For example, position 2 maps to the first goods row, index 0.
-                if (index < 0 || index >= searchBeenList.size()) {
+                if (index < 0 || index >= searchBeanList.size()) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), NewGoodsDetailActivity.class);
-                intent.putExtra("goodId", searchBeenList.get(index).getGoods_id());
+                intent.putExtra("goodId", searchBeanList.get(index).getGoods_id());
                 startActivity(intent);
             }
         });
@@ -210,17 +210,17 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ShopActivity.class);
                 // A negative distance is sent as "未知" (unknown). The extra is always a String,
                 // never a number.
-                if (shopBeanList.get(i).getDistances() < 0.0) {
+                if (shopBeanList.get(position).getDistances() < 0.0) {
                     intent.putExtra("distances", "未知");
                 } else {
-                    intent.putExtra("distances", shopBeanList.get(i).getDistances() + "");
+                    intent.putExtra("distances", shopBeanList.get(position).getDistances() + "");
                 }
-                intent.putExtra("shopId", shopBeanList.get(i).getUser_id());
+                intent.putExtra("shopId", shopBeanList.get(position).getUser_id());
                 startActivity(intent);
             }
         });
@@ -265,11 +265,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         // The defaults given here apply when nothing is stored under these keys.
         lat1 = SpUserUtils.getString(ct, "lat1", "36.688286");
         lng1 = SpUserUtils.getString(ct, "lng1", "117.090596");
-        String url = Constants.Get_GridView;
         RequestParams params = new RequestParams();
         params.add("lat1", lat1);
         params.add("lng1", lng1);
-        Net.post(url, params, new ListParser<ShopBean>("data") {
+        Net.post(Constants.Get_GridView, params, new ListParser<ShopBean>("data") {
         }, new Net.Callback<List<ShopBean>>() {
             @Override
             public void callback(Result<List<ShopBean>> result) {
@@ -293,7 +292,6 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private void getCategoryData() {
         // The callback dismisses this on success and on failure alike.
         showLoading();
-        String url = Constants.SEARCH;
         RequestParams params = new RequestParams();
         // Empty filters leave only category and paging in effect.
         params.add("keywords", "");
@@ -303,7 +301,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         params.add("sort_by", "");
         params.add("page", page);
         params.add("count", count);
-        Net.post(url, params, new ListParser<SearchBean>("data") {
+        Net.post(Constants.SEARCH, params, new ListParser<SearchBean>("data") {
         }, new Net.Callback<List<SearchBean>>() {
             @Override
             public void callback(Result<List<SearchBean>> result) {
@@ -329,8 +327,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             goodsList.setPullLoadEnable(true);
                         }
-                        searchBeenList.clear();
-                        searchBeenList.addAll(result.getResult());
+                        searchBeanList.clear();
+                        searchBeanList.addAll(result.getResult());
                         categoryAdapter.notifyDataSetChanged();
                     } else {
                         if (result.getResult().size() < count) {
@@ -339,7 +337,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                             goodsList.setPullLoadEnable(true);
                         }
 
-                        searchBeenList.addAll(result.getResult());
+                        searchBeanList.addAll(result.getResult());
                         categoryAdapter.notifyDataSetChanged();
                     }
                 }

@@ -35,7 +35,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
     private FragmentPagerAdapter mAdapter;
     private MainActivity mParent;
     private List<Fragment> mFragments = new ArrayList<>();
-    private ImageView naomalLine;
+    private ImageView normalLine;
     private TextView textDiscount;
     private TextView textNormal;
     private TextView textThree;
@@ -44,7 +44,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
     private ImageView threeLine;
     private ImageView discountLine;
     private int currentIndex = 0;
-    TrainFragment myFragment = new TrainFragment();
+    TrainFragment trainFragment = new TrainFragment();
     ThreeFragment threeFragment = new ThreeFragment();
     DiscountFragment discountFragment = new DiscountFragment();
     NormalFragment normalFragment = new NormalFragment();
@@ -76,7 +76,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         // The order of adding sets page indices 0 to 3 (train, three, discount, normal), which
         // onPageSelected and onClick rely on. A view made again starts from an empty list.
         mFragments.clear();
-        mFragments.add(myFragment);
+        mFragments.add(trainFragment);
         mFragments.add(threeFragment);
         mFragments.add(discountFragment);
         mFragments.add(normalFragment);
@@ -92,7 +92,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         trainLine = view.findViewById(R.id.train_line);
         threeLine = view.findViewById(R.id.three_line);
         discountLine = view.findViewById(R.id.discount_line);
-        naomalLine = view.findViewById(R.id.normal_line);
+        normalLine = view.findViewById(R.id.normal_line);
         rb_train.setOnClickListener(this);
         rb_three.setOnClickListener(this);
         rb_discount.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -136,7 +136,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
                         break;
                     case 3:
                         textNormal.setTextColor(getActivity().getResources().getColor(R.color.red_font));
-                        naomalLine.setBackgroundColor(getActivity().getResources().getColor(R.color.search_line));
+                        normalLine.setBackgroundColor(getActivity().getResources().getColor(R.color.search_line));
                         break;
                 }
                 currentIndex = position;
@@ -181,7 +181,7 @@ public class SearchFragment1 extends BaseFragment implements View.OnClickListene
         trainLine.setBackgroundColor(getActivity().getResources().getColor(R.color.white_color));
         threeLine.setBackgroundColor(getActivity().getResources().getColor(R.color.white_color));
         discountLine.setBackgroundColor(getActivity().getResources().getColor(R.color.white_color));
-        naomalLine.setBackgroundColor(getActivity().getResources().getColor(R.color.white_color));
+        normalLine.setBackgroundColor(getActivity().getResources().getColor(R.color.white_color));
 
     }
 

@@ -73,9 +73,9 @@ public class SelectorDialog extends Dialog {
                 btn_dialog_select2.setVisibility(View.GONE);
             }
             // The content view's height is fixed at 300 dp, converted to pixels.
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(300, mContext));
-            mLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-            mSelectorView.setLayoutParams(mLayoutParams);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(300, mContext));
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
+            mSelectorView.setLayoutParams(layoutParams);
             setContentView(mSelectorView);
             setShowPosition();
             // Content and window position are applied first; the dialog is not shown over a

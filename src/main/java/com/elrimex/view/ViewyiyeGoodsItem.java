@@ -23,7 +23,7 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 	private TextView goodsName;
 	private TextView btnBuy;
 
-	private Context context1;
+	private Context context;
 	private SearchBean bean;
 
 	private TextView c0_shangchengjiage;
@@ -32,7 +32,7 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 	public ViewyiyeGoodsItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		context1 = context;
+		this.context = context;
 		// Inflated with this item as parent and attached, so the views below are looked up among
 		// its children.
 		LayoutInflater.from(context).inflate(R.layout.list_goods_item_view, this, true);
@@ -53,16 +53,16 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 		
 		//商城价格
 
-		SpannableString spanString=new SpannableString(StringUtils.substring(info.getShop_price(), "", "元"));                 
-		int length1 = StringUtils.substring(info.getShop_price(), "", "元").length();
+		SpannableString shopPriceText=new SpannableString(StringUtils.substring(info.getShop_price(), "", "元"));                 
+		int shopPriceLength = StringUtils.substring(info.getShop_price(), "", "元").length();
 		// AbsoluteSizeSpan takes pixels. The first character and the last two get 20 px, e.g. for
 		// 6 characters the spans cover 0–1 and 4–6. The text needs at least two characters, or the
 		// second setSpan gets a negative start.
-		AbsoluteSizeSpan span = new AbsoluteSizeSpan(20 );
-		AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(20 );
-		spanString.setSpan(span1,0,1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanString.setSpan(span,length1-2 , length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		c0_shangchengjiage .setText(spanString);
+		AbsoluteSizeSpan shopCentsSpan = new AbsoluteSizeSpan(20 );
+		AbsoluteSizeSpan shopSignSpan = new AbsoluteSizeSpan(20 );
+		shopPriceText.setSpan(shopSignSpan,0,1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		shopPriceText.setSpan(shopCentsSpan,shopPriceLength-2 , shopPriceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		c0_shangchengjiage .setText(shopPriceText);
 		
 		
 		
@@ -72,21 +72,19 @@ public class ViewyiyeGoodsItem extends RelativeLayout implements View.OnClickLis
 		
 		// The market price is struck through and gets the same 20 px spans as the shop price,
 		// under the same two-character minimum.
-		SpannableString spanString1=new SpannableString(StringUtils.substring(info.getMarket_price(), "", "元"));                 
-		int length2 = StringUtils.substring(info.getMarket_price(), "", "元").length();
-		AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(20 );
-		AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(20 );
-		spanString1.setSpan(span2,0,	1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanString1.setSpan(span3,length2-2 , length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		c0_shangdianjiage .setText(spanString1);
+		SpannableString marketPriceText=new SpannableString(StringUtils.substring(info.getMarket_price(), "", "元"));                 
+		int marketPriceLength = StringUtils.substring(info.getMarket_price(), "", "元").length();
+		AbsoluteSizeSpan marketSignSpan = new AbsoluteSizeSpan(20 );
+		AbsoluteSizeSpan marketCentsSpan = new AbsoluteSizeSpan(20 );
+		marketPriceText.setSpan(marketSignSpan,0,	1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		marketPriceText.setSpan(marketCentsSpan,marketPriceLength-2 , marketPriceLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		c0_shangdianjiage .setText(marketPriceText);
 		
 		
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (view == btnBuy) {
-		}
 	}
 
 }
