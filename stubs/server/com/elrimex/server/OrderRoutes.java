@@ -338,7 +338,7 @@ public class OrderRoutes {
         return line;
     }
 
-    /** Goods ship free unless their detail (data/goods-detail.json, helper detail's) says is_shipping "0". */
+    /** Goods ship free unless their detail (data/goods-detail.json) says is_shipping "0". */
     private boolean freeShipping(JSONObject line) {
         JSONObject detail = details.getJSONObject("goods").getJSONObject(line.getString("goods_id"));
         String isShipping = detail != null && detail.containsKey("is_shipping") ? detail.getString("is_shipping")

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Register, and recover a password (issue 5, jobs 1 and 2). */
+/** Register, and recover a password. */
 public class AccountJobsTest extends StandInTest {
 
     static void type(Activity a, int id, String text) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Addresses: list, add, region picker, edit and delete, choice for an order (issue 6, jobs 1-5). */
+/** Addresses: list, add, region picker, edit and delete, choice for an order. */
 public class AddressJobsTest extends StandInTest {
 
     private String uid;

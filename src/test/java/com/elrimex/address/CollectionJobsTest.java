@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My collection: paging, opening a goods, swipe to delete and the empty view (issue 6, job 6). */
+/** My collection: paging, opening a goods, swipe to delete and the empty view. */
 public class CollectionJobsTest extends StandInTest {
 
     private String uid;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods detail screens' jobs against the stand-in server (issue 8). */
+/** The goods detail screens' jobs against the stand-in server. */
 public class GoodsDetailJobsTest extends StandInTest {
 
     /** Every screen a test opened; closed after it, as the detail tabs are shared fragments. */
