@@ -104,7 +104,7 @@ public class GoodsDetailJobsTest extends StandInTest {
     }
 
     private static int rows(ListView list) {
-        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** Changes the stand-in's goods detail replies, as a server with other goods data sends them. */
@@ -290,7 +290,7 @@ public class GoodsDetailJobsTest extends StandInTest {
     public void anEmptyLaterPageKeepsTheLoadedEvaluations() {
         loginAs("buyer01", "secret123");
         for (int i = 0; i < 9; i++) {
-            com.alibaba.fastjson.JSONObject comment = new com.alibaba.fastjson.JSONObject();
+            JSONObject comment = new JSONObject();
             comment.put("author", "买家" + i);
             comment.put("create", "2026-12-01 10:00");
             comment.put("content", "好评");

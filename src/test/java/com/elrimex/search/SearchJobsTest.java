@@ -320,7 +320,7 @@ public class SearchJobsTest extends StandInTest {
     }
 
     private static AdapterView<?> list(Fragment f) {
-        return f == null || f.getView() == null ? null : (AdapterView<?>) f.getView().findViewById(R.id.listview);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.listview);
     }
 
     @Test

@@ -164,7 +164,7 @@ public class FindShopsTest extends StandInTest {
         openFindTab();
         loadFirstPage();
         advance(100);
-        RecyclerView sales = (RecyclerView) list.getChildAt(0).findViewById(R.id.rlv);
+        RecyclerView sales = list.getChildAt(0).findViewById(R.id.rlv);
         click(sales.getChildAt(0));
         Intent goods = shadowOf(host).getNextStartedActivity();
         assertEquals(NewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
@@ -184,7 +184,7 @@ public class FindShopsTest extends StandInTest {
         openFindTab();
         loadFirstPage();
         View row = rowsAdapter().getView(0, null, list); // 大明湖果品, shop 202
-        ImageView icon = (ImageView) row.findViewById(R.id.icon);
+        ImageView icon = row.findViewById(R.id.icon);
         waitUntil(() -> icon.getDrawable() != null);
         rowsAdapter().getView(1, row, list);
         assertNull(icon.getDrawable());
@@ -225,7 +225,7 @@ public class FindShopsTest extends StandInTest {
 
         FindMapActivity map = Robolectric.buildActivity(FindMapActivity.class, started[0]).setup().get();
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.mMapView)).getMap();
-        TextView name = (TextView) map.findViewById(R.id.shopName);
+        TextView name = map.findViewById(R.id.shopName);
         assertEquals(12, baiduMap.getMarkers().size());
         assertEquals("泉城数码店铺", name.getText().toString());
         assertEquals(Double.valueOf(points.get(0).getLat()), baiduMap.getMapStatus().target.latitude, 1e-9);
