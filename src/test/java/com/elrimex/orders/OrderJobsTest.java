@@ -1,6 +1,7 @@
 package com.elrimex.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -26,11 +27,13 @@ import com.elrimex.bean.AddressBean;
 import com.elrimex.bean.LoginData;
 import com.elrimex.bean.SinceList;
 import com.elrimex.utils.Utils;
+import com.elrimex.view.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +47,9 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNull;
-import android.app.Dialog;
-import com.elrimex.view.MaterialDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The order jobs against the stand-in: confirm, submit, pay, list, detail and review. */
 public class OrderJobsTest extends StandInTest {
