@@ -22,9 +22,9 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
 
 	/**
 	 * Set the current page of both the ViewPager and indicator.
-	 * @param image the page position
+	 * @param item the page position
 	 */
-	void setCurrentItem(int image);
+	void setCurrentItem(int item);
 	
 	/**
 	 * Set a page change listener which will receive forwarded events.
