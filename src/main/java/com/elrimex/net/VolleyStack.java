@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 import com.elrimex.utils.StringRequestWithHeader;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.loader.andnet.net.AbsHttpStack;
 import org.loader.andnet.net.Net;
@@ -65,8 +64,7 @@ public class VolleyStack<T> extends AbsHttpStack<T> {
 					map = params.get();
 					if (debug) {
 						System.out.print("post params : ");
-						Set<Map.Entry<String, String>> set = map.entrySet();
-						for (Map.Entry<String, String> entry : set) {
+						for (Map.Entry<String, String> entry : map.entrySet()) {
 							System.out.print(entry.getKey() + "->"
 									+ entry.getValue() + ";");
 						}

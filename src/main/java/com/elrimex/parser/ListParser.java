@@ -45,7 +45,6 @@ public class ListParser<T> extends BaseParser implements Net.Parser<List<T>> {
 				    if(StringUtils.isNull(keyPkg)){
 					res = JSON.parseArray(str,type);
 				    }else{
-					JSONArray arr;
 					if (keyPkg.contains(".")) {
 					    String[] keys = keyPkg.split("\\.");
 					    object = getObjectByKey(object, keys);
@@ -53,7 +52,7 @@ public class ListParser<T> extends BaseParser implements Net.Parser<List<T>> {
 					}
 					// If the key is absent, arr is null and the toString call throws. That lands
 					// in the catch as the parse-failure result.
-					arr = object.getJSONArray(keyPkg);
+					JSONArray arr = object.getJSONArray(keyPkg);
 					res = JSON.parseArray(arr.toString(), type);
 				    }
 					result.setStatus(1);
